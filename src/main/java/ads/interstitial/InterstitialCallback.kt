@@ -1,0 +1,86 @@
+package ads.interstitial
+
+import adserver.errors.AdLoadState
+import adserver.errors.AdServerErrorMap
+
+import android.util.Log
+
+import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adDismissed
+import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adEnded
+import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adShownSuccess
+
+import V2.c_2
+import V2.j
+import V2.p_2
+import V2.u_2
+
+class InterstitialCallback(
+    private val interstitialAd: InterstitialAd,
+) :
+    c_2, u_2 {
+
+    /**
+     * Marks the ad SHOWING and sets the shared initialized flag while it is on screen.
+     */
+    override fun i() {
+        Log.d(TAG, "${interstitialAd.adName} shown")
+        interstitialAd.plugin.emitSignal(adShownSuccess, interstitialAd.adName, interstitialAd.adFormat)
+        interstitialAd.adState = AdLoadState.SHOWING
+        AdServerErrorMap.initialized = true
+
+    }
+
+    override fun l() {
+        Log.d(TAG, "${interstitialAd.adName} dismissed")
+        interstitialAd.plugin.emitSignal(adDismissed, interstitialAd.adName, interstitialAd.adFormat)
+        // Recorded before the ad is cleared so the next show measures the frequency cap from this
+        // dismissal.
+        interstitialAd.lastShownTime = System.currentTimeMillis()
+        interstitialAd.loadedAd = null
+        interstitialAd.adState = AdLoadState.NULL
+        // Listeners of adEnded see state NULL and loadedAd already null.
+        interstitialAd.plugin.emitSignal(adEnded, interstitialAd.adName)
+        interstitialAd.adState = AdLoadState.NULL
+        AdServerErrorMap.initialized = false
+
+    }
+
+    override fun m() {
+        Log.d(TAG, "${interstitialAd.adName} impression recorded")
+        interstitialAd.adState = AdLoadState.SHOWING
+    }
+
+    /**
+     * Clears the ad and emits adEnded while the state is NULL; the state left afterwards is
+     * FAILED.
+     */
+    override fun o(fullScreenContentError: p_2) {
+        Log.d(
+            TAG,
+            "${interstitialAd.adName} failed to show: ${fullScreenContentError.e}"
+        )
+        interstitialAd.loadedAd = null
+        interstitialAd.adState = AdLoadState.NULL
+        interstitialAd.plugin.emitSignal(adEnded, interstitialAd.adName)
+        interstitialAd.adState = AdLoadState.FAILED
+        // Cleared on both dismissal and show failure, so the flag is true only while an ad is
+        // showing.
+        AdServerErrorMap.initialized = false
+    }
+
+    override fun onAdClicked() {
+        Log.d(TAG, "${interstitialAd.adName} clicked")
+    }
+
+    override fun s(name: String) {
+    }
+
+    override fun v(adValue: j) {
+        Log.d(TAG, "onAdPaid: $adValue")
+    }
+
+    companion object {
+        private const val TAG = "Admob_Interstitial"
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.syvora.game;
+
+/**
+ * Thrown without a message; the class name alone identifies the event in reports.
+ */
+class NetworkDisconnectionException extends Exception {
+
+  public NetworkDisconnectionException() {
+  }
+}

@@ -1,0 +1,35 @@
+@file:JvmName("d_2")
+
+package n6
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+
+// Built once on class load; null when the main handler can't be created
+private val mainHandlerContext: c_2? = runCatching { c_2(a(Looper.getMainLooper())) }.getOrNull()
+
+fun a(looper: Looper): Handler {
+    // On API 28 and later, Handler.createAsync is looked up and called by reflection.
+    if (Build.VERSION.SDK_INT >= 28) {
+        val clazz = Handler::class.java
+        val method = clazz.getDeclaredMethod("createAsync", Looper::class.java)
+        return method.invoke(null, looper) as Handler
+    }
+    // Below API 28, looks for the hidden (Looper, Callback, boolean) constructor; if it is absent,
+    // a plain Handler is returned.
+    val clazz = try {
+        Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java,
+            java.lang.Boolean.TYPE)
+    } catch (ignored: NoSuchMethodException) {
+        return Handler(looper)
+    }
+
+    val constructor = clazz
+    // The third argument true requests an asynchronous handler.
+    return constructor.newInstance(looper, null, true)
+}
+
+@Volatile
+private var choreographer: Choreographer? = null
