@@ -7,9 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 
-// Built once on class load; null when the main handler can't be created
-private val mainHandlerContext: c_2? = runCatching { c_2(a(Looper.getMainLooper())) }.getOrNull()
-
 fun a(looper: Looper): Handler {
     // On API 28 and later, Handler.createAsync is looked up and called by reflection.
     if (Build.VERSION.SDK_INT >= 28) {

@@ -73,7 +73,7 @@ class AdLoadTask(val rewardedAd: RewardedAd, val id: Int) : Runnable {
                 // With no ad held, nothing happens, so showing before a load completes is a no-op.
                 if (rewarded != null) {
                     val activity = ad.activity
-                    val adapter = CallbackAdapter(ad, 0)
+                    val adapter = RewardedCallback(ad)
                     val rewardedImpl = rewarded as dp
                     val showLoader = rewardedImpl.b_4
                     val state = showLoader.j()

@@ -20,7 +20,7 @@ class RewardedAd(
     var callbackHolder: b_2? = null
 
     override fun reset() {
-
+        callbackHolder = null
     }
 
     /**

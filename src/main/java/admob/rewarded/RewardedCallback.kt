@@ -5,20 +5,22 @@ import V2.j
 import V2.p_2
 import adserver.errors.AdLoadState
 import android.util.Log
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 
-class RewardedCallback(@JvmField val ad: RewardedAd) : c_2 {
+class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardListener {
 
     override fun onAdClicked() {
         Log.d("Admob_Rewarded", ad.adName + " clicked")
     }
 
     /**
-     * Reset to NULL so a later load() is no longer refused as "already loaded"; listeners are told
-     * after the state change.
+     * Reset to NULL and the shown ad dropped, so a later load() is no longer refused as "already
+     * loaded" or "already requesting"; listeners are told after the state change.
      */
     override fun l() {
         ad.adState = AdLoadState.NULL
+        ad.callbackHolder = null
         val adName = ad.adName
         Log.d("Admob_Rewarded", "$adName dismissed")
         ad.plugin.emitSignal(AdmobGodot.adDismissed, adName, ad.adFormat)
@@ -30,8 +32,10 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2 {
 
     override fun o(fullScreenContentError: p_2) {
         Log.d("Admob_Rewarded", ad.adName + " failed to show: " + fullScreenContentError.e)
-        // The ad stays FAILED after a show error and no signal is emitted here.
+        // The ad stays FAILED after a show error and no signal is emitted here; the failed ad is
+        // dropped so that it can be loaded again.
         ad.adState = AdLoadState.FAILED
+        ad.callbackHolder = null
     }
 
     override fun i() {
@@ -44,6 +48,13 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2 {
 
     override fun v(adValue: j?) {
         Log.d("Admob_Rewarded", "onAdPaid: $adValue")
+    }
+
+    /**
+     * The signal carries the ad unit id and the ad name, in that order.
+     */
+    override fun onUserEarnedReward() {
+        ad.plugin.emitSignal(AdmobGodot.adRewardEarned, ad.adUnitId.orEmpty(), ad.adName)
     }
 
 }

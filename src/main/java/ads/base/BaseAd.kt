@@ -27,7 +27,7 @@ import V2.r_2
 abstract class BaseAd(val activity: Activity,
                       val adUnitId: String?,
                       val adName: String,
-                      val adFormat: String?,
+                      var adFormat: String,
                       val plugin: AdmobGodot
 ) {
 
@@ -43,6 +43,11 @@ abstract class BaseAd(val activity: Activity,
      */
     var lastResponseCode: Int = 100
     var requestInfo = ""
+    /**
+     * Failed loads are retried until requestCount reaches this; set from the ad's retry_freq.
+     */
+    var maxRetry: Int = 0
+    var callback: (Any?) -> Unit = {}
     /**
      * Single thread, replaced on every scheduleExpiryCheck so at most one expiry reload is
      * pending.
@@ -70,6 +75,12 @@ abstract class BaseAd(val activity: Activity,
     abstract fun load(ad: BaseAd)
     abstract fun show()
     abstract fun reset()
+
+    /**
+     * Full-screen ads have nothing on screen to hide; the banner overrides this.
+     */
+    open fun hide() {
+    }
 
     fun scheduleExpiryCheck(requestCount: Int, adName: String) {
         try {
@@ -112,7 +123,7 @@ abstract class BaseAd(val activity: Activity,
 
             "AD_SHOW_FAIL" -> plugin.emitSignal(adShownFail, adName, requestInfo)
 
-            "AD_NOT_READY" -> plugin.emitSignal(adNotReady, adName, requestInfo, errorMessage)
+            "AD_NOT_READY" -> plugin.emitSignal(adNotReady, adName, requestInfo, errorMessage ?: "")
 
             "AD_DISMISS" -> plugin.emitSignal(adDismiss, adName, requestInfo)
         }
@@ -141,11 +152,20 @@ abstract class BaseAd(val activity: Activity,
 
 
     /**
-     * Runs on the executor thread, not the main thread.
+     * Runs on the executor thread, not the main thread. The EXPIRED state and the adExpired signal
+     * happen even in the background; only the reload needs the foreground, and it is posted to
+     * the UI thread.
      */
     private class LoadExpiredAdRunnable(private var ad: BaseAd, private val adName: String) : Runnable {
         override fun run() {
-            ad.load(ad)
+            ad.adState = AdLoadState.EXPIRED
+            // The expired SDK ad is dropped so that the next load is not refused.
+            ad.reset()
+            ad.plugin.emitSignal(AdmobGodot.adExpired, adName)
+            Log.d(TAG, "scheduleThreadPoolForExpiryCheck: ADMOB IS IN FOREGROUND = ${AdmobGodot.isForeground}")
+            if (AdmobGodot.isForeground) {
+                ad.activity.runOnUiThread { ad.load(ad) }
+            }
         }
     }
 }

@@ -9,8 +9,6 @@ import ads_mobile_sdk.ai1
 import android.app.Activity
 import android.util.Log
 
-import app.adapter.dispatch.CapConfig
-
 import b3.a_2
 
 import np.com.teslatech.admobgodot.admob.AdmobGodot
@@ -20,14 +18,13 @@ class InterstitialAd(
     activity: Activity,
     adUnitId: String?,
     adName: String,
-    adFormat: String?,
+    adFormat: String,
     plugin: AdmobGodot,
 ) : BaseAd(activity, adUnitId, adName, adFormat, plugin) {
 
     var loadedAd: a_2? = null
     var lastShownTime: Long = 0
     var frequencyCapSeconds: Int = 0
-    var capConfig: CapConfig? = null
 
 
 
@@ -55,10 +52,6 @@ class InterstitialAd(
         if (System.currentTimeMillis() - lastShownTime >= frequencyCapSeconds * 1000) {
             Log.d(TAG, "$adName showing")
 
-            capConfig?.let {
-                AdmobGodot.validateInterstitial(this)
-            }
-
             // Attach the full-screen content callback to the loaded SDK ad
             loadedAd?.let {
                 val callback = InterstitialCallback(this)
@@ -81,7 +74,7 @@ class InterstitialAd(
     }
 
     override fun reset() {
-
+        loadedAd = null
     }
 
     companion object {

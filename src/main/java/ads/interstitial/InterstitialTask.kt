@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import ads.callbacks.InterstitialLoadCallback
+import ads.tasks.AdTaskFactory
 
 import ads_mobile_sdk.a3_2
 import ads_mobile_sdk.ai1
@@ -60,7 +60,7 @@ class InterstitialTask(
             false
         )
         // Results of the load are delivered to this callback, which receives the owning ad.
-        val callback = InterstitialLoadCallback(ad, 4)
+        val callback = AdTaskFactory(ad, 4)
 
         // Builds the SDK's interstitial loader for this request and starts it
         val dispatcher = (ru0.a() as sb0).T2.get() as rf1

@@ -7,7 +7,7 @@ import com.google.android.ump.UserMessagingPlatform
 class GoogleMobileAdsConsentManager(activity: Activity) {
     val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
-    var initialized: Boolean = false
+    var isConsentRequestInProgress: Boolean = false
 
     companion object {
         @Volatile

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import ads_mobile_sdk.bh
-import callbacks.SharedCallback
+import ads.tasks.AdTaskFactory
 import T2.a_2
 import T2.b_2
 import V2.h_2
@@ -18,8 +18,8 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 /** Handles loading and showing app open ads. **/
-class OpenAd(activity: Activity, adFormat: String, position: String, adID: String, plugin: AdmobGodot) :
-    BaseAd(activity=activity, adFormat = adFormat, position = position, adID, plugin) {
+class OpenAd(activity: Activity, adUnitId: String?, adName: String, adFormat: String, plugin: AdmobGodot) :
+    BaseAd(activity, adUnitId, adName, adFormat, plugin) {
 
     var lastShowTime: Long = 0L
     var appOpenAd: b_2? = null
@@ -29,7 +29,7 @@ class OpenAd(activity: Activity, adFormat: String, position: String, adID: Strin
     }
 
    override fun load(openAd: BaseAd) {
-        val adUnitId: String = this.adUnitId
+        val adUnitId: String? = this.adUnitId
        try {
            this.activity ?: throw IllegalArgumentException("Activity can't be null")
            // No request is made until consent is received and the SDK is initialised; the call
@@ -50,7 +50,7 @@ class OpenAd(activity: Activity, adFormat: String, position: String, adID: Strin
                a_2.a(
                    h_2(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
                        HashSet(), HashSet(), LinkedHashMap(), null, null, 0L, false),
-                   SharedCallback(this, 6)
+                   AdTaskFactory(this, 6)
                )
            } else {
                Log.d("OpenAd", "loadAd: Ad ID is null or empty")

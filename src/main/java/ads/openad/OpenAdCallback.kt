@@ -71,8 +71,8 @@ class OpenAdCallback(val openAd: OpenAd) : c_2 {
         }
         val adName = this.openAd.adName
         this.openAd.emitEvent(
-            adUnitID = adName,
-            adFormat = adFormat,
+            adName = adName,
+            requestInfo = adFormat,
             adEvent = "AD_SHOW_FAIL",
             errorMessage = errorExceptionMapped
         )

@@ -17,7 +17,7 @@ public abstract class AdServerErrorMap {
     /**
      * This is a static boolean, so it is false until something sets it.
      */
-    public static boolean enabled;
+    public static boolean initialized;
 
     /**
      * This holds whatever map was built below: the pattern map, or EmptyMaps.EMPTY if building

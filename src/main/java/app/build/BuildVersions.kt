@@ -1,6 +1,7 @@
 package app.build
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -17,16 +18,16 @@ object BuildVersions {
     init {
         val i = Build.VERSION.SDK_INT
         if (i >= Build.VERSION_CODES.R) {
-            ExtensionVersions.extensionVersion(Build.VERSION_CODES.R)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R)
         }
         if (i >= Build.VERSION_CODES.R) {
-            ExtensionVersions.extensionVersion(Build.VERSION_CODES.S)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S)
         }
         if (i >= Build.VERSION_CODES.R) {
-            ExtensionVersions.extensionVersion(Build.VERSION_CODES.TIRAMISU)
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU)
         }
         if (i >= Build.VERSION_CODES.R) {
-            ExtensionVersions.extensionVersion(NEXT_SDK)
+            SdkExtensions.getExtensionVersion(NEXT_SDK)
         }
     }
 

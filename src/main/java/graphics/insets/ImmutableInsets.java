@@ -43,7 +43,7 @@ public final class ImmutableInsets {
     }
 
     public Insets toInsets() {
-        return InsetsFactory.create(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     @Override

@@ -7,7 +7,7 @@ import rclog.RcLogManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -15,15 +15,14 @@ import java.util.Objects;
 
 import org.godotengine.godot.FullScreenGodotApp;
 
-import appstate.CrashlyticsHolder;
+import crashlytics.CrashlyticsHolder;
 
 /**
  * Forwards Crashlytics callbacks from two listener interfaces; every Firebase call is wrapped so a
  * failure is only logged, never rethrown.
  */
 public class GodotApp extends org.godotengine.godot.FullScreenGodotApp implements
-    CrashlyticsEventListener,
-    rclog.CrashlyticsEventListener {
+    CrashlyticsEventListener {
 
   public static final String TAG = "GodotApp";
 
@@ -101,12 +100,12 @@ public class GodotApp extends org.godotengine.godot.FullScreenGodotApp implement
     // The theme has to be applied before super.onCreate builds the window.
     setTheme(ResourceIds.style.GodotAppMainTheme);
     super.onCreate(savedInstanceState);
-    n_2.a(this);
+    EdgeToEdge.enable(this);
     // Static slots: each new instance overwrites them, so callbacks reach the most recently
     // created activity.
     CrashlyticsHolder.listener = this;
     rcLogManager = RcLogManager.Companion.getInstance();
-    rcLogManager.listener = this;
+    rcLogManager.setCrashlyticsListener(this);
   }
 
   public void sendEventToCrashlytics(String eventName) {

@@ -1,9 +1,9 @@
 package com.syvora.game
 
 import monitoring.PerfEnabledListener
-import monitoring.RcLogManager
+import rclog.RcLogManager
 
-import appopen.AppOpenState
+import adserver.errors.AdServerErrorMap
 
 import components.ComponentRegistry
 
@@ -19,10 +19,8 @@ import android.os.Looper
 import android.util.Log
 
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.J
 import androidx.lifecycle.LifecycleOwner
-
-import com.applovin.impl.sdk.x_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 
@@ -37,17 +35,17 @@ class MainApplication : Application(),
     private var activity: Activity? = null
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         Log.d(
             TAG,
             "onCreate: MainApplication onCreate"
         )
         // Makes this instance the receiver of onFirebasePerfEnabled.
-        RcLogManager.provider
+        RcLogManager
             .getInstance()
-            .listener = this
+            .perfListener = this
         registerActivityLifecycleCallbacks(this)
-        J.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onActivityCreated(
@@ -57,11 +55,11 @@ class MainApplication : Application(),
     }
 
     /**
-     * Records activities only until AppOpenState.initialized becomes true. After that the field
+     * Records activities only until AdServerErrorMap.initialized becomes true. After that the field
      * keeps the last one recorded.
      */
     override fun onActivityStarted(activity: Activity) {
-        if (!AppOpenState.initialized) {
+        if (!AdServerErrorMap.initialized) {
             this.activity = activity
         }
     }
@@ -77,7 +75,7 @@ class MainApplication : Application(),
 
     override fun onActivitySaveInstanceState(
         activity: Activity,
-        outState: Bundle?
+        outState: Bundle
     ) {
     }
 
@@ -94,10 +92,9 @@ class MainApplication : Application(),
         // onStart.
         Handler(Looper.getMainLooper())
             .postDelayed(
-                x_2(
-                    this,
-                    5
-                ),
+                {
+                    runOnStart(this)
+                },
                 0
             )
     }
@@ -133,9 +130,9 @@ class MainApplication : Application(),
         try {
             Log.d(
                 TAG,
-                "run: onStart: ${AppOpenState.initialized}"
+                "run: onStart: ${AdServerErrorMap.initialized}"
             )
-            if (!AppOpenState.initialized) {
+            if (!AdServerErrorMap.initialized) {
                 val openAd = getAppOpenManger()
                 val activeActivity = activity
                 Log.d(
@@ -169,10 +166,10 @@ class MainApplication : Application(),
         )
         Log.d(
             TAG,
-            "getAppOpenManger: admobGodot.getOpenAdInstance(): ${admobGodot.getOpenAdInstance()}"
+            "getAppOpenManger: admobGodot.getOpenAdInstance(): ${admobGodot?.getOpenAdInstance()}"
         )
         // null when AdmobGodot holds no open-ad instance.
-        return if (admobGodot.getOpenAdInstance() != null) admobGodot.getOpenAdInstance() else null
+        return if (admobGodot?.getOpenAdInstance() != null) admobGodot?.getOpenAdInstance() else null
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package np.com.teslatech.firebaseremoteconfig
 
-import logging.RcLogManager
+import rclog.RcLogManager
 
 import android.app.Activity
 import android.util.Log
@@ -20,8 +20,8 @@ class FirebaseRemoteConfig(godot: Godot) : GodotPlugin(godot) {
     private val activatedSignal = SignalInfo("activated", Boolean::class.javaObjectType)
     private val fetchedSignal = SignalInfo("fetched")
     private val immediateFetchedSignal = SignalInfo("immediate_fetch", Boolean::class.javaObjectType)
-    private var firebaseRemoteConfig: np.com.teslatech.firebaseremoteconfig.FirebaseRemoteConfig =
-        np.com.teslatech.firebaseremoteconfig.FirebaseRemoteConfig.getInstance()
+    private var firebaseRemoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig =
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
     private var isActivated = false
     private var logManager = RcLogManager.getInstance()
 

@@ -28,8 +28,8 @@ class InAppUpdate(godot: Godot): GodotPlugin(godot){
         private const val UPDATE_REQUEST_CODE = 333
     }
 
-    private val inAppUpdateSignal = SignalInfo("in_app_update", Int::class.java)
-    private val reviewFailed = SignalInfo("in_app_review_failed", Int::class.java)
+    private val inAppUpdateSignal = SignalInfo("in_app_update", Int::class.javaObjectType)
+    private val reviewFailed = SignalInfo("in_app_review_failed", Int::class.javaObjectType)
     private val reviewComplete = SignalInfo("in_app_review_complete")
 
     private fun emitSignal(info: SignalInfo, status: UpdateStatus) {

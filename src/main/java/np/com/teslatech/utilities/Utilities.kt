@@ -83,10 +83,13 @@ class Utilities(godot: Godot) : GodotPlugin(godot) {
 
     private fun detectInternetConnectivity() {
         try {
-            // Connecting to port 53 blocks for up to NETWORK_TIMEOUT_IN_MS; use closes the socket
-            // whether or not the connect succeeds.
+            // Connecting to the probe (port 53 by default) blocks for up to NETWORK_TIMEOUT_IN_MS;
+            // use closes the socket whether or not the connect succeeds.
             Socket().use { socket ->
-                socket.connect(InetSocketAddress("8.8.8.8", 53), NETWORK_TIMEOUT_IN_MS)
+                // The probe address is a setting so that runs and tests can point it elsewhere.
+                val host = System.getProperty(PROBE_HOST_PROPERTY, "8.8.8.8")
+                val port = Integer.getInteger(PROBE_PORT_PROPERTY, 53)
+                socket.connect(InetSocketAddress(host, port), NETWORK_TIMEOUT_IN_MS)
                 // true is emitted only after the TCP connect succeeds; every failure path below
                 // emits false, so each call emits exactly one value.
                 emitSignal(internetStatus.name, true)
@@ -396,6 +399,8 @@ class Utilities(godot: Godot) : GodotPlugin(godot) {
          */
         private const val NETWORK_TIMEOUT_IN_MS = 2000
         private const val BUILDCONFIG_CLASS = "com.syvora.game.BuildConfig"
+        private const val PROBE_HOST_PROPERTY = "utilities.probe.host"
+        private const val PROBE_PORT_PROPERTY = "utilities.probe.port"
         private const val WIFI = "WiFi"
         private const val CELLULAR = "Cellular"
         private const val ETHERNET = "Ethernet"

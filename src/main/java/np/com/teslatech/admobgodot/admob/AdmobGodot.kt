@@ -4,8 +4,9 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import appopen.AppOpenAd
 import ads.openad.GoogleMobileAdsConsentManager
+import ads.openad.OpenAd
+import adserver.errors.AdLoadState
 import banner.BannerAd
 import ads.base.BaseAd
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -35,12 +36,11 @@ import org.godotengine.godot.plugin.GodotPlugin
 import org.godotengine.godot.plugin.SignalInfo
 import org.godotengine.godot.plugin.UsedByGodot
 import admob.rewarded.RewardedAd
-import status.AdStatus
 
 class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
 
     private var interstitial: InterstitialAd? = null
-    private var openAd: AppOpenAd? = null
+    private var openAd: OpenAd? = null
     private var isMobileAdsInitialized: Boolean = false
     private var currentInterstitial: InterstitialAd? = null
     private var adConfig: Map<String, Map<String, Any>> = emptyMap()
@@ -63,13 +63,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
         // The consent manager is set only when an activity exists, so code that reads it checks
         // isInitialized first.
         getActivity()?.let { activity ->
-            googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.instance
-                ?: synchronized(GoogleMobileAdsConsentManager.lock) {
-                    GoogleMobileAdsConsentManager.instance
-                        ?: GoogleMobileAdsConsentManager(activity).also {
-                            GoogleMobileAdsConsentManager.instance = it
-                        }
-                }
+            googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(activity)
             // Refreshes stored consent off the main thread at startup. It only logs the result and
             // does not initialize ads.
             ioScope.launch {
@@ -137,6 +131,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
             // The form error is ignored and the result is always re-read from canRequestAds. A
             // failed request or form therefore still reports whatever consent is already stored.
             val onConsentGathered: (FormError?) -> Unit = { _ ->
+                consentManager.isConsentRequestInProgress = false
                 onConsentResult(isConsentReceived())
             }
             val debugSettings = ConsentDebugSettings.Builder(activity)
@@ -145,6 +140,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
             val params = ConsentRequestParameters.Builder()
                 .setConsentDebugSettings(debugSettings)
                 .build()
+            consentManager.isConsentRequestInProgress = true
             consentManager.consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
@@ -258,7 +254,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
             "Interstitial" -> {
                 interstitial = InterstitialAd(activity, adId, adName, adType, this).apply {
                     // Only interstitials receive the freq limit.
-                    maxAdsInTimeframe = freq
+                    frequencyCapSeconds = freq
                     maxRetry = retryFreq
                     adFormat = adType
                     callback = { _ -> }
@@ -278,7 +274,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
 
             "AppOpen" -> {
                 val appOpenAd =
-                    AppOpenAd(activity, adId, adName, adType, this)
+                    OpenAd(activity, adId, adName, adType, this)
                 getInstance()
                 appOpenAd.apply {
                     maxRetry = retryFreq
@@ -356,7 +352,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
         }
 
         // Start loading the ad
-        ad.onLoad(ad)
+        ad.load(ad)
 
     }
 
@@ -365,7 +361,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
         // Retrieve the ad from the predefined list of ads
         val ad = ads[adName]
         // Return true if the ad is loaded, otherwise return false
-        return ad?.adStatus == AdStatus.LOADED
+        return ad?.adState == AdLoadState.LOADED
     }
 
     @UsedByGodot
@@ -386,10 +382,10 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
 
         }
 
-        val status = ad.adStatus
+        val status = ad.adState
 
         // If the ad is not loaded, log a message and emit a failure signal, then return
-        if (status != AdStatus.LOADED) {
+        if (status != AdLoadState.LOADED) {
             log("$adName is not loaded. AD STATUS = $status")
             // An ad that is configured but not loaded reports ad_load_fail with only its name. No
             // load is started here.
@@ -398,7 +394,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
         }
 
         // Show the ad
-        ad.onShow()
+        ad.show()
     }
 
     @UsedByGodot
@@ -412,7 +408,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
             // Hiding an unknown name also emits ad_ended.
             emitSignal(adEnded, adName)
         } else {
-            ad.onHide()
+            ad.hide()
         }
     }
 
@@ -441,10 +437,10 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
             // Use single-threaded executor to avoid creating new threads frequently
             executorService.execute {
 
-                val expiredAds = ads.values.filter { it.adStatus == AdStatus.EXPIRED }
+                val expiredAds = ads.values.filter { it.adState == AdLoadState.EXPIRED }
 
                 for (ad in expiredAds) {
-                    ad.onLoad(ad)
+                    ad.load(ad)
                 }
             }
         } catch (e: NullPointerException) {
@@ -459,14 +455,14 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
     }
 
     @Suppress("FunctionName", "DEPRECATION")
-    fun getOpenAdInstance(): AppOpenAd? {
-        var openAd: AppOpenAd? = null
+    fun getOpenAdInstance(): OpenAd? {
+        var openAd: OpenAd? = null
         try {
             // Retrieve the advertisement for the specified identifier safely.
             val adInstance = ads["AppOpen"]
 
             // Check if the retrieved advertisement is an app open ad.
-            if (adInstance is AppOpenAd) {
+            if (adInstance is OpenAd) {
                 openAd = adInstance
             }
 
@@ -541,7 +537,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
         if (!isMobileAdsInitialized)
             return
         for (ad in ads.values) {
-            ad.onLoad(ad)
+            ad.load(ad)
         }
     }
 

@@ -1,0 +1,59 @@
+package ads.tasks
+
+import admob.rewarded.RewardedAd
+import ads.base.BaseAd
+import ads.interstitial.InterstitialAd
+import ads.openad.OpenAd
+import adserver.errors.AdLoadState
+import android.util.Log
+import banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd as SdkBannerAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import np.com.teslatech.admobgodot.admob.AdmobGodot
+import V2.r_2
+
+/**
+ * Load-result callback of an ad (the target; the consent listener hands the plugin instead). The
+ * id tells the request kind apart: 4 interstitial, 12 rewarded, 6 app open, 3 banner.
+ */
+class AdTaskFactory(@JvmField val target: Any, val id: Int) : AdLoadCallback<Any> {
+
+    /**
+     * Stores the SDK ad, reports the request and the success, then schedules the expiry check.
+     */
+    override fun onAdLoaded(ad: Any) {
+        val baseAd = target as BaseAd
+        when (baseAd) {
+            is InterstitialAd -> baseAd.loadedAd = ad as b3.a_2
+            is RewardedAd -> baseAd.callbackHolder = ad as d3.b_2
+            is OpenAd -> baseAd.appOpenAd = ad as T2.b_2
+            is BannerAd -> baseAd.loadedBanner = ad as SdkBannerAd
+        }
+        Log.d(TAG, "${baseAd.adName} loaded successfully")
+        baseAd.adState = AdLoadState.LOADED
+        baseAd.requestCount = 0
+        baseAd.handleAdEvent("AD_LOAD_SUCCESS", null)
+        baseAd.plugin.emitSignal(AdmobGodot.adLoadSuccess, baseAd.adName, baseAd.adUnitId.orEmpty())
+        baseAd.scheduleExpiryCheck(60, baseAd.adName)
+    }
+
+    /**
+     * Marks the ad FAILED and reports it; a retry follows while fewer than maxRetry were made.
+     */
+    override fun onAdFailedToLoad(error: r_2) {
+        val baseAd = target as BaseAd
+        Log.e(TAG, "Failed to load ${baseAd.adName}: $error")
+        baseAd.adState = AdLoadState.FAILED
+        baseAd.handleAdEvent("AD_LOAD_FAIL", error)
+        baseAd.isFirstRequest = false
+        baseAd.plugin.emitSignal(AdmobGodot.adFailedToLoad, baseAd.adName)
+        if (baseAd.requestCount < baseAd.maxRetry) {
+            baseAd.requestCount++
+            BaseAd.startExpiryCoroutine(baseAd, baseAd.requestCount)
+        }
+    }
+
+    companion object {
+        private const val TAG = "AdMobGodot_BaseAd"
+    }
+}

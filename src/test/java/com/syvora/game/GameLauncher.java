@@ -1,0 +1,197 @@
+package com.syvora.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import org.godotengine.godot.Dictionary;
+import org.godotengine.godot.Godot;
+import org.godotengine.godot.plugin.GodotPlugin;
+import org.godotengine.godot.plugin.UsedByGodot;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start: plays the Godot engine's part under Robolectric, the Android host here. It launches
+ * the app from its manifest, then reads one call a line from standard input ("Plugin.method
+ * arg...", or the host events "pause" and "resume"), calls each the way the engine calls a
+ * UsedByGodot method, lets the main looper run, and prints each return value and each signal the
+ * engine hands on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLauncher {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(GameLauncher.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        ActivityController<GodotApp> controller = launch();
+        Godot godot = controller.get().getGodot();
+        godot.addSignalListener((plugin, signal, signalArgs) ->
+                System.out.println("signal " + plugin + "." + signal + " " + Arrays.toString(signalArgs)));
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            if (line.equals("pause")) {
+                controller.pause().stop();
+            } else if (line.equals("resume")) {
+                controller.restart().resume();
+            } else {
+                Object[] returned = call(godot, line);
+                if (returned.length > 0) {
+                    System.out.println("= " + returned[0]);
+                }
+            }
+            settle();
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** Launches the manifest's launcher activity, as the host does. */
+    static ActivityController<GodotApp> launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends GodotApp> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(GodotApp.class);
+        @SuppressWarnings("unchecked")
+        ActivityController<GodotApp> controller =
+                (ActivityController<GodotApp>) Robolectric.buildActivity(activityClass, intent);
+        return controller.setup();
+    }
+
+    /** Runs the main looper, delayed work included, while other threads post to it. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Calls "Plugin.method arg..." by name, private methods too, with each text argument converted
+     * to the parameter's type (a JSON object for a Dictionary). Returns the value in a one-element
+     * array, or an empty one for a void method.
+     */
+    static Object[] call(Godot godot, String line) throws Exception {
+        List<String> tokens = tokenize(line);
+        String[] target = tokens.get(0).split("\\.", 2);
+        GodotPlugin plugin = godot.getPlugin(target[0]);
+        if (plugin == null || target.length < 2) {
+            throw new IllegalArgumentException("No such plugin method: " + tokens.get(0));
+        }
+        List<String> args = tokens.subList(1, tokens.size());
+        List<Method> candidates = new ArrayList<>();
+        for (Method method : plugin.getClass().getDeclaredMethods()) {
+            if (method.getName().equals(target[1]) && method.isAnnotationPresent(UsedByGodot.class)
+                    && method.getParameterCount() == args.size()) {
+                candidates.add(method);
+            }
+        }
+        // An overload taking a Dictionary is tried before one taking plain text.
+        candidates.sort(Comparator.comparingLong(method ->
+                Arrays.stream(method.getParameterTypes()).filter(type -> type == String.class).count()));
+        for (Method method : candidates) {
+            Object[] values = convert(args, method.getParameterTypes());
+            if (values != null) {
+                method.setAccessible(true);
+                Object result = method.invoke(plugin, values);
+                return method.getReturnType() == void.class ? new Object[0] : new Object[] {result};
+            }
+        }
+        throw new IllegalArgumentException("No UsedByGodot method fits: " + line);
+    }
+
+    private static Object[] convert(List<String> args, Class<?>[] types) {
+        Object[] values = new Object[args.size()];
+        try {
+            for (int i = 0; i < values.length; i++) {
+                String arg = args.get(i);
+                Class<?> type = types[i];
+                if (type == String.class) {
+                    values[i] = arg;
+                } else if (type == int.class || type == Integer.class) {
+                    values[i] = Integer.parseInt(arg);
+                } else if (type == long.class || type == Long.class) {
+                    values[i] = Long.parseLong(arg);
+                } else if (type == double.class || type == Double.class) {
+                    values[i] = Double.parseDouble(arg);
+                } else if (type == boolean.class || type == Boolean.class) {
+                    if (!arg.equals("true") && !arg.equals("false")) {
+                        return null;
+                    }
+                    values[i] = Boolean.parseBoolean(arg);
+                } else if (type == Dictionary.class && arg.startsWith("{")) {
+                    Dictionary dictionary = new Dictionary();
+                    dictionary.putAll(new Gson().<Map<String, Object>>fromJson(
+                            arg, new TypeToken<Map<String, Object>>() {}.getType()));
+                    values[i] = dictionary;
+                } else {
+                    return null;
+                }
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return values;
+    }
+
+    /** Splits on spaces, keeping a "quoted text" or a {JSON object} as one argument. */
+    private static List<String> tokenize(String line) {
+        List<String> tokens = new ArrayList<>();
+        int i = 0;
+        while (i < line.length()) {
+            char c = line.charAt(i);
+            if (c == ' ') {
+                i++;
+            } else if (c == '"') {
+                int end = line.indexOf('"', i + 1);
+                tokens.add(line.substring(i + 1, end));
+                i = end + 1;
+            } else if (c == '{') {
+                int depth = 0;
+                int end = i;
+                do {
+                    char d = line.charAt(end++);
+                    depth += d == '{' ? 1 : d == '}' ? -1 : 0;
+                } while (depth > 0);
+                tokens.add(line.substring(i, end));
+                i = end;
+            } else {
+                int end = line.indexOf(' ', i);
+                end = end < 0 ? line.length() : end;
+                tokens.add(line.substring(i, end));
+                i = end;
+            }
+        }
+        return tokens;
+    }
+}

@@ -1,0 +1,22 @@
+/** Stand-in for the ads SDK's ad request: only the ad unit id is kept, the other parts are accepted and dropped. */
+package V2;
+
+import android.os.Bundle;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class h_2 {
+    private final String adUnitId;
+
+    public h_2(String adUnitId, Set<String> keywords, Object contentUrl, Map<String, Object> extras,
+            Bundle networkExtras, Set<String> neighboringUrls, Set<String> categoryExclusions,
+            Map<String, Object> customTargeting, Object requestAgent, Object placement, long placementId,
+            boolean isTestRequest) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}

@@ -1,0 +1,47 @@
+/**
+ * Stand-in for the ads SDK's full-screen show controller: shows its ad once on the main thread,
+ * telling the ad's callback shown, impression, then dismissed. Showing the same ad again reports
+ * show error code 1 ("ad already shown") and nothing else.
+ */
+package ads_mobile_sdk;
+
+import V2.c_2;
+import V2.p_2;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ShowController {
+    private final CallbackProperty callback;
+    private boolean shown;
+
+    ShowController(CallbackProperty callback) {
+        this.callback = callback;
+    }
+
+    public void a(Activity activity) {
+        new Handler(Looper.getMainLooper()).post(this::show);
+    }
+
+    private void show() {
+        c_2 listener = callback.get();
+        if (shown) {
+            if (listener != null) {
+                listener.o(new p_2(1, "The ad has already been shown."));
+            }
+            return;
+        }
+        shown = true;
+        if (listener != null) {
+            listener.i();
+            listener.m();
+        }
+        reward();
+        if (listener != null) {
+            listener.l();
+        }
+    }
+
+    void reward() {
+    }
+}
