@@ -2,8 +2,12 @@ package com.syvora.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -76,9 +80,18 @@ public class GameLauncher {
         controller.pause().stop().destroy();
     }
 
-    /** Launches the manifest's launcher activity, as the host does. */
-    static ActivityController<GodotApp> launch() throws ClassNotFoundException {
+    /**
+     * Installs the manifest's content providers (androidx.startup's starts ProcessLifecycleOwner)
+     * and launches its launcher activity, as the host does.
+     */
+    static ActivityController<GodotApp> launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        PackageInfo packageInfo = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : packageInfo.providers) {
+            Robolectric.setupContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends GodotApp> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(GodotApp.class);
