@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class AppUpdateManager {
-    private final Context context;
+    final Context context;
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
     private int installStatus = InstallStatus.UNKNOWN;
 

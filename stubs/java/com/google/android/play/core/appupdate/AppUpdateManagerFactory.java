@@ -1,4 +1,7 @@
-/** Stand-in for Play Core AppUpdateManagerFactory: hands out one manager per process. */
+/**
+ * Stand-in for Play Core AppUpdateManagerFactory: hands out one manager per application
+ * (the Play Store keeps the update's state for the installed app).
+ */
 package com.google.android.play.core.appupdate;
 
 import android.content.Context;
@@ -10,7 +13,7 @@ public class AppUpdateManagerFactory {
     }
 
     public static synchronized AppUpdateManager create(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AppUpdateManager(context.getApplicationContext());
         }
         return instance;
