@@ -18,8 +18,8 @@ import org.godotengine.godot.FullScreenGodotApp;
 import crashlytics.CrashlyticsHolder;
 
 /**
- * Forwards Crashlytics callbacks from two listener interfaces; every Firebase call is wrapped so a
- * failure is only logged, never rethrown.
+ * Forwards Crashlytics callbacks, reached through CrashlyticsHolder and RcLogManager; every Firebase
+ * call is wrapped so a failure is only logged, never rethrown.
  */
 public class GodotApp extends org.godotengine.godot.FullScreenGodotApp implements
     CrashlyticsEventListener {
