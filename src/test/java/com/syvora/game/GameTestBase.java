@@ -1,7 +1,9 @@
 package com.syvora.game;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,8 +27,16 @@ public abstract class GameTestBase {
     protected Godot godot;
     protected final List<String> signals = new CopyOnWriteArrayList<>();
 
+    /**
+     * Each test's application stands for a new process: androidx.startup would otherwise keep the
+     * first test's AppInitializer, and ProcessLifecycleOwner would stay attached to that first
+     * application.
+     */
     @Before
     public void launchApp() throws Exception {
+        Field startup = AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
         controller = GameLauncher.launch();
         activity = controller.get();
         godot = activity.getGodot();

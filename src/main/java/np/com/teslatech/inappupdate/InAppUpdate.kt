@@ -22,6 +22,8 @@ import org.godotengine.godot.plugin.UsedByGodot
 
 class InAppUpdate(godot: Godot): GodotPlugin(godot){
     private var installStateUpdatedListener: InstallStateUpdatedListener? = null
+    @Volatile
+    private var downloading = false
     private val TAG = pluginName
 
     companion object {
@@ -103,6 +105,7 @@ class InAppUpdate(godot: Godot): GodotPlugin(godot){
         // Makes registration idempotent, so a repeated call never adds a second listener.
         if (installStateUpdatedListener != null) return
         installStateUpdatedListener = InstallStateUpdatedListener { state ->
+            downloading = state.installStatus() == InstallStatus.DOWNLOADING
             when (state.installStatus()) {
                 InstallStatus.DOWNLOADING -> logAndEmit(UpdateStatus.UPDATE_DOWNLOADING)
                 InstallStatus.INSTALLING -> logAndEmit(UpdateStatus.UPDATE_INSTALLING)
@@ -192,19 +195,9 @@ class InAppUpdate(godot: Godot): GodotPlugin(godot){
 
     @UsedByGodot
     fun is_update_downloading(): Boolean {
-        val manager = appUpdateManager ?: return false
-        var downloading = false
-
-        // The listener runs asynchronously, so the value returned below is usually the initial one.
-        manager.appUpdateInfo
-            .addOnSuccessListener { appUpdateInfo ->
-                downloading = appUpdateInfo.installStatus() == InstallStatus.DOWNLOADING
-                Log.d(TAG, "is_update_downloading = $downloading")
-            }
-            .addOnFailureListener { e ->
-                logError("Failed to check update status: ${e.message}")
-            }
-
+        // Answered from the install listener's last report: a query of appUpdateInfo would complete
+        // only after this call has returned.
+        Log.d(TAG, "is_update_downloading = $downloading")
         return downloading
     }
 

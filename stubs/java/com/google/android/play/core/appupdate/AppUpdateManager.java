@@ -3,7 +3,8 @@
  * the app's versionCode; the available one is the system property inappupdate.available_version
  * (absent: none); allowed types come from inappupdate.allowed_types ("flexible,immediate" by
  * default). A flexible flow reports DOWNLOADING then DOWNLOADED on the main thread; completeUpdate
- * then reports INSTALLING and INSTALLED, after which no update is available.
+ * then reports INSTALLING and INSTALLED, after which the installed version is the one offered (only
+ * a newer one is an update again).
  */
 package com.google.android.play.core.appupdate;
 
@@ -28,6 +29,7 @@ public class AppUpdateManager {
     final Context context;
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
     private int installStatus = InstallStatus.UNKNOWN;
+    private long installedVersion;
 
     AppUpdateManager(Context context) {
         this.context = context;
@@ -36,13 +38,14 @@ public class AppUpdateManager {
     public synchronized Task<AppUpdateInfo> getAppUpdateInfo() {
         TaskCompletionSource<AppUpdateInfo> source = new TaskCompletionSource<>();
         try {
-            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
-            long available = Long.parseLong(System.getProperty("inappupdate.available_version", "-1").trim());
+            long installed = Math.max(installedVersion,
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode());
+            long available = availableVersion();
             int availability;
             if (installStatus == InstallStatus.DOWNLOADING || installStatus == InstallStatus.DOWNLOADED
                     || installStatus == InstallStatus.INSTALLING) {
                 availability = UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
-            } else if (installStatus != InstallStatus.INSTALLED && available > installed) {
+            } else if (available > installed) {
                 availability = UpdateAvailability.UPDATE_AVAILABLE;
             } else {
                 availability = UpdateAvailability.UPDATE_NOT_AVAILABLE;
@@ -82,6 +85,10 @@ public class AppUpdateManager {
         return source.getTask();
     }
 
+    private static long availableVersion() {
+        return Long.parseLong(System.getProperty("inappupdate.available_version", "-1").trim());
+    }
+
     public synchronized void registerListener(InstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
@@ -94,6 +101,9 @@ public class AppUpdateManager {
         List<InstallStateUpdatedListener> current;
         synchronized (this) {
             installStatus = status;
+            if (status == InstallStatus.INSTALLED) {
+                installedVersion = availableVersion();
+            }
             current = new ArrayList<>(listeners);
         }
         for (InstallStateUpdatedListener listener : current) {
