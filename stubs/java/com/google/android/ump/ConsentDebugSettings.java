@@ -13,10 +13,6 @@ public final class ConsentDebugSettings {
         this.testDeviceHashedIds = testDeviceHashedIds;
     }
 
-    public List<String> getTestDeviceHashedIds() {
-        return testDeviceHashedIds;
-    }
-
     public static final class Builder {
         private final List<String> testDeviceHashedIds = new ArrayList<>();
 

@@ -12,14 +12,6 @@ public final class InitializationConfig {
         this.requestConfiguration = requestConfiguration;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     public static final class Builder {
         private final String appId;
         private RequestConfiguration requestConfiguration;
