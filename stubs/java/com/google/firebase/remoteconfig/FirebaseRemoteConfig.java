@@ -60,7 +60,9 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         long now = SystemClock.elapsedRealtime();
-        if (lastFetchMillis >= 0 && now - lastFetchMillis < minimumFetchIntervalInSeconds * 1000) {
+        // A last fetch later than now was made before the clock restarted: it caches nothing.
+        if (lastFetchMillis >= 0 && now >= lastFetchMillis
+                && now - lastFetchMillis < minimumFetchIntervalInSeconds * 1000) {
             source.setResult(null);
             return source.getTask();
         }
