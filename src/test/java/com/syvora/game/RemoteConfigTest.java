@@ -29,11 +29,7 @@ import performance.PerformanceMonitoring;
 
 /** Jobs 14 and 4: the FirebaseRemoteConfig plugin, its fetch rules and the performance toggle. */
 public class RemoteConfigTest extends GameTestBase {
-    /**
-     * The Remote Config stand-in keeps its last fetch time across tests while SystemClock restarts,
-     * and serves its cache while the clock reads earlier; so every successful fetch here happens at
-     * this one instant, which no test's clock has passed before its first fetch.
-     */
+    /** Every successful fetch here happens at this instant of the test's clock. */
     private static final long FETCH_AT = 60_000;
 
     @After
