@@ -44,6 +44,8 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
         // previous state.
         ad.plugin.emitSignal(AdmobGodot.adShownSuccess, ad.adName, ad.adFormat)
         ad.adState = AdLoadState.SHOWING
+        // Once the ad is showing, its expiry check is stopped.
+        ad.executor.shutdownNow()
     }
 
     override fun v(adValue: j?) {

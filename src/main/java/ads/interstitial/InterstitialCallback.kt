@@ -20,13 +20,15 @@ class InterstitialCallback(
     c_2, u_2 {
 
     /**
-     * Marks the ad SHOWING and sets the shared initialized flag while it is on screen.
+     * Marks the ad SHOWING, sets the shared initialized flag while it is on screen and stops the
+     * ad's expiry check.
      */
     override fun i() {
         Log.d(TAG, "${interstitialAd.adName} shown")
         interstitialAd.plugin.emitSignal(adShownSuccess, interstitialAd.adName, interstitialAd.adFormat)
         interstitialAd.adState = AdLoadState.SHOWING
         AdServerErrorMap.initialized = true
+        interstitialAd.executor.shutdownNow()
 
     }
 

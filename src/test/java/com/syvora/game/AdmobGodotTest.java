@@ -13,6 +13,7 @@ import ads.openad.GoogleMobileAdsConsentManager;
 import adserver.errors.AdServerErrorMap;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 
 import np.com.teslatech.admobgodot.admob.AdmobGodot;
@@ -199,6 +200,21 @@ public class AdmobGodotTest extends GameTestBase {
         settleUntil("ad_load_success[Inter, " + ID + "1]");
         controller.resume();
         assertEquals("[ad_expired[Inter], ad_load_fail[Inter], " + loaded("Inter", 1) + "]", recorded());
+    }
+
+    // Rule: a shown ad no longer expires; a loaded ad that is not shown still does
+    @Test
+    public void showStopsTheExpiryOfInterstitialAndRewardedAds() throws Exception {
+        initLoaded(INTER, REWARD, ad("Spare", "Interstitial", 6, 0, 0));
+        call("AdmobGodot.show_ad Inter");
+        call("AdmobGodot.show_ad Reward");
+        signals.clear();
+        // The hour passes: every expiry check still pending runs now.
+        for (String name : asList("Inter", "Reward", "Spare")) {
+            new ArrayList<>(plugged(name).getExecutor().getQueue()).forEach(Runnable::run);
+        }
+        settleUntil("ad_load_success[Spare, " + ID + "6]");
+        assertEquals("[ad_expired[Spare], " + loaded("Spare", 6) + "]", recorded());
     }
 
     // Rule: retry limit; ad_load_req only once for the same error code

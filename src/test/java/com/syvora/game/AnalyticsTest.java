@@ -41,11 +41,11 @@ public class AnalyticsTest extends GameTestBase {
         int before = eventCount();
 
         call("Firebase.analytics_send_events_only level_start");
-        call("Firebase.analytics_send_game_play_log round_end {\"winner\":\"p2\",\"bid_made\":true}");
+        call("Firebase.analytics_send_game_play_log round_end {\"winner\":\"p2\",\"bid_made\":true,\"score\":13}");
         call("Firebase.send_custom_event coins 120");
         call("Firebase.send_custom_event shop_open {\"tab\":\"gems\",\"first_visit\":false}");
 
-        assertEquals(Arrays.asList("level_start{}", "round_end{bid_made=true, winner=p2}",
+        assertEquals(Arrays.asList("level_start{}", "round_end{bid_made=true, score=13, winner=p2}",
                 "coins{coins=120}", "shop_open{first_visit=false, tab=gems}"), eventsSince(before));
     }
 

@@ -2,15 +2,28 @@ package com.syvora.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.DisplayCutout;
+import android.view.InsetsSource;
+import android.view.InsetsState;
+import android.view.View;
+import android.view.ViewRootImpl;
+import android.view.WindowInsets;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -34,16 +47,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start: plays the Godot engine's part under Robolectric, the Android host here. It launches
  * the app from its manifest, then reads one call a line from standard input ("Plugin.method
- * arg...", or the host events "pause" and "resume"), calls each the way the engine calls a
- * UsedByGodot method, lets the main looper run, and prints each return value and each signal the
- * engine hands on.
+ * arg...", the host events "pause" and "resume", or a device line, see {@link #device}), calls
+ * each the way the engine calls a UsedByGodot method, lets the main looper run, and prints each
+ * return value and each signal the engine hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
+    private static final Map<String, Integer> TRANSPORTS = Map.of(
+            "wifi", NetworkCapabilities.TRANSPORT_WIFI,
+            "cellular", NetworkCapabilities.TRANSPORT_CELLULAR,
+            "ethernet", NetworkCapabilities.TRANSPORT_ETHERNET);
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(GameLauncher.class);
@@ -69,7 +87,7 @@ public class GameLauncher {
                 controller.pause().stop();
             } else if (line.equals("resume")) {
                 controller.restart().resume();
-            } else {
+            } else if (!device(controller.get(), line)) {
                 Object[] returned = call(godot, line);
                 if (returned.length > 0) {
                     System.out.println("= " + returned[0]);
@@ -106,6 +124,51 @@ public class GameLauncher {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The device's state the host holds, changed by a line: "network wifi|cellular|ethernet|none"
+     * (the active network has that transport, with internet and validated; none: no active
+     * network), "wifi on|off" (the Wi-Fi radio), "cutout LEFT TOP RIGHT BOTTOM" (a display cutout
+     * with that bounding rect on the top edge, BOTTOM deep, in the root window insets, which are
+     * then applied to the content view). Returns false for any other line.
+     */
+    static boolean device(Activity activity, String line) {
+        String[] words = line.split(" +");
+        switch (words[0]) {
+            case "network":
+                ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+                shadowOf(cm).setDefaultNetworkActive(!words[1].equals("none"));
+                if (cm.getActiveNetwork() != null) {
+                    NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+                    shadowOf(caps).addTransportType(TRANSPORTS.get(words[1]));
+                    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+                    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+                    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+                }
+                return true;
+            case "wifi":
+                WifiManager wifi = activity.getApplicationContext().getSystemService(WifiManager.class);
+                shadowOf(wifi).setWifiState(words[1].equals("on")
+                        ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED);
+                return true;
+            case "cutout":
+                int bottom = Integer.parseInt(words[4]);
+                View content = activity.findViewById(android.R.id.content);
+                ViewRootImpl root = content.getViewRootImpl();
+                InsetsState state = new InsetsState(root.getInsetsController().getState(), true);
+                state.setDisplayCutout(new DisplayCutout(Insets.of(0, bottom, 0, 0), null, new Rect(
+                        Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), bottom),
+                        null, null));
+                int type = WindowInsets.Type.displayCutout();
+                state.getOrCreateSource(InsetsSource.createId(null, 0, type), type)
+                        .setFrame(0, 0, state.getDisplayFrame().width(), bottom);
+                root.getInsetsController().onStateChanged(state);
+                content.requestApplyInsets();
+                return true;
+            default:
+                return false;
         }
     }
 
@@ -164,7 +227,9 @@ public class GameLauncher {
                     values[i] = Boolean.parseBoolean(arg);
                 } else if (type == Dictionary.class && arg.startsWith("{")) {
                     Dictionary dictionary = new Dictionary();
-                    dictionary.putAll(new Gson().<Map<String, Object>>fromJson(
+                    // A whole number arrives as a Long, as the engine hands on a script's int.
+                    dictionary.putAll(new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+                            .create().<Map<String, Object>>fromJson(
                             arg, new TypeToken<Map<String, Object>>() {}.getType()));
                     values[i] = dictionary;
                 } else {

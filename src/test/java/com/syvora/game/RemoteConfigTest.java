@@ -52,7 +52,7 @@ public class RemoteConfigTest extends GameTestBase {
     public void fetchActivateAndGettersServeActiveValuesElseDefaults() throws Exception {
         List<String> logs = FirebaseCrashlytics.getInstance().getLogs();
         call("FirebaseRemoteConfig.init");
-        call("FirebaseRemoteConfig.set_default_config {\"rc_job_fallback\":\"from defaults\"}");
+        call("FirebaseRemoteConfig.set_default_config {\"rc_job_fallback\":\"from defaults\",\"rc_job_players\":4}");
         clockAt(FETCH_AT);
         serve("{\"rc_job_text\":\"from server\",\"rc_job_flag\":true,\"rc_job_count\":7,\"rc_job_ratio\":0.25}");
 
@@ -66,6 +66,7 @@ public class RemoteConfigTest extends GameTestBase {
         assertEquals(7, call("FirebaseRemoteConfig.get_int rc_job_count"));
         assertEquals(0.25f, call("FirebaseRemoteConfig.get_double rc_job_ratio"));
         assertEquals("from defaults", call("FirebaseRemoteConfig.get_string rc_job_fallback"));
+        assertEquals(4, call("FirebaseRemoteConfig.get_int rc_job_players"));
         // the activation reaches Crashlytics through RcLogManager's listener, GodotApp
         List<String> after = FirebaseCrashlytics.getInstance().getLogs();
         assertEquals(Collections.singletonList("rc_activation_status : true"), after.subList(logs.size(), after.size()));

@@ -1,16 +1,6 @@
 package com.syvora.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.graphics.Insets;
-import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.wifi.WifiManager;
-import android.view.DisplayCutout;
-import android.view.View;
-import android.view.WindowInsets;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -21,7 +11,6 @@ import java.util.TreeMap;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 public class UtilitiesTest extends GameTestBase {
 
@@ -31,21 +20,10 @@ public class UtilitiesTest extends GameTestBase {
         System.clearProperty("utilities.probe.port");
     }
 
-    /** Makes the active network carry the transport and INTERNET, VALIDATED only if asked. */
-    private void activeNetwork(int transport, boolean validated) {
-        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(transport);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (validated) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    private void wifi(boolean enabled) {
-        WifiManager wifi = activity.getApplicationContext().getSystemService(WifiManager.class);
-        shadowOf(wifi).setWifiState(enabled ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED);
+    /** A device line of the start, then the main looper runs. */
+    private void device(String line) throws Exception {
+        GameLauncher.device(activity, line);
+        GameLauncher.settle();
     }
 
     /** Points the probe at this machine's port and waits (bounded) for its answer. */
@@ -66,8 +44,8 @@ public class UtilitiesTest extends GameTestBase {
 
     @Test
     public void networkWifiAndInternetAreOn() throws Exception {
-        activeNetwork(NetworkCapabilities.TRANSPORT_WIFI, true);
-        wifi(true);
+        device("network wifi");
+        device("wifi on");
         assertEquals(true, call("Utilities.is_network_on"));
         assertEquals(true, call("Utilities.is_wifi_on"));
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -77,9 +55,9 @@ public class UtilitiesTest extends GameTestBase {
     }
 
     @Test
-    public void unvalidatedNetworkDisabledWifiAndClosedPortAreOff() throws Exception {
-        activeNetwork(NetworkCapabilities.TRANSPORT_WIFI, false);
-        wifi(false);
+    public void noNetworkDisabledWifiAndClosedPortAreOff() throws Exception {
+        device("network none");
+        device("wifi off");
         assertEquals(false, call("Utilities.is_network_on"));
         assertEquals(false, call("Utilities.is_wifi_on"));
         int port;
@@ -90,32 +68,37 @@ public class UtilitiesTest extends GameTestBase {
         assertEquals(Arrays.asList("internet_status[false]"), signals);
     }
 
-    private static WindowInsets cutoutInsets() {
-        return new WindowInsets.Builder()
-                .setDisplayCutout(new DisplayCutout(Insets.of(0, 80, 0, 0), null, new Rect(400, 0, 680, 80), null, null))
-                .setInsets(WindowInsets.Type.displayCutout(), Insets.of(0, 80, 0, 0))
-                .build();
+    /** Each transport the plugin asks about counts, the last one asked (ethernet) too. */
+    @Test
+    public void cellularAndEthernetNetworksAreOn() throws Exception {
+        device("network cellular");
+        assertEquals(true, call("Utilities.is_network_on"));
+        device("network ethernet");
+        assertEquals(true, call("Utilities.is_network_on"));
     }
 
     @Test
     public void paddingIsReadAndItsListenerReportsCutoutInsets() throws Exception {
-        // Robolectric's root insets carry no display cutout: zero padding, no notch.
+        // Without a display cutout: zero padding, no notch.
         assertEquals("{bottom=0, left=0, right=0, top=0}",
                 new TreeMap<>((Map<?, ?>) call("Utilities.get_padding")).toString());
         assertEquals(Collections.emptyMap(), call("Utilities.get_notch_details"));
+        device("cutout 120 0 200 60");
+        assertEquals("{bottom=0, left=0, right=0, top=60}",
+                new TreeMap<>((Map<?, ?>) call("Utilities.get_padding")).toString());
         call("Utilities.register_padding_listener");
-        activity.findViewById(android.R.id.content).dispatchApplyWindowInsets(cutoutInsets());
-        GameLauncher.settle();
-        assertEquals(Arrays.asList("padding_changed[0, 80, 0, 0]"), signals);
+        device("cutout 100 0 220 70");
+        assertEquals(Arrays.asList("padding_changed[0, 70, 0, 0]"), signals);
     }
 
     @Test
-    public void notchListenerReplacesThePaddingListener() throws Exception {
+    public void notchIsReadAndItsListenerReplacesThePaddingListener() throws Exception {
+        device("cutout 120 0 200 60");
+        assertEquals("{gravity=48, notch_cutout_height=60, notch_cutout_width=80, notch_position_top_x=120}",
+                new TreeMap<>((Map<?, ?>) call("Utilities.get_notch_details")).toString());
         call("Utilities.register_padding_listener");
         call("Utilities.register_notch_details_listener");
-        View content = activity.findViewById(android.R.id.content);
-        content.dispatchApplyWindowInsets(cutoutInsets());
-        GameLauncher.settle();
-        assertEquals(Arrays.asList("notch_position_changed[280, 80, 48, 400]"), signals);
+        device("cutout 100 0 220 70");
+        assertEquals(Arrays.asList("notch_position_changed[120, 70, 48, 100]"), signals);
     }
 }
