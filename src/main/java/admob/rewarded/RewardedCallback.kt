@@ -20,7 +20,7 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
      */
     override fun l() {
         ad.adState = AdLoadState.NULL
-        ad.callbackHolder = null
+        ad.reset()
         val adName = ad.adName
         Log.d("Admob_Rewarded", "$adName dismissed")
         ad.plugin.emitSignal(AdmobGodot.adDismissed, adName, ad.adFormat)
@@ -35,7 +35,7 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
         // The ad stays FAILED after a show error and no signal is emitted here; the failed ad is
         // dropped so that it can be loaded again.
         ad.adState = AdLoadState.FAILED
-        ad.callbackHolder = null
+        ad.reset()
     }
 
     override fun i() {

@@ -64,9 +64,9 @@ public class AdmobGodotTest extends GameTestBase {
 
     /** The user leaves the app and comes back. */
     private void leaveAndReturn() throws Exception {
-        controller.pause().stop();
+        GameLauncher.host(controller, "pause");
         GameLauncher.settle();
-        controller.restart().resume();
+        GameLauncher.host(controller, "resume");
         GameLauncher.settle();
     }
 

@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -52,9 +53,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The start: plays the Godot engine's part under Robolectric, the Android host here. It launches
  * the app from its manifest, then reads one call a line from standard input ("Plugin.method
- * arg...", the host events "pause" and "resume", or a device line, see {@link #device}), calls
- * each the way the engine calls a UsedByGodot method, lets the main looper run, and prints each
- * return value and each signal the engine hands on.
+ * arg...", or a host line, see {@link #host}), calls each the way the engine calls a UsedByGodot
+ * method, lets the main looper run, and prints each return value and each signal the engine hands
+ * on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
@@ -83,11 +84,7 @@ public class GameLauncher {
                 continue;
             }
             System.out.println("> " + line);
-            if (line.equals("pause")) {
-                controller.pause().stop();
-            } else if (line.equals("resume")) {
-                controller.restart().resume();
-            } else if (!device(controller.get(), line)) {
+            if (!host(controller, line)) {
                 Object[] returned = call(godot, line);
                 if (returned.length > 0) {
                     System.out.println("= " + returned[0]);
@@ -128,24 +125,33 @@ public class GameLauncher {
     }
 
     /**
-     * The device's state the host holds, changed by a line: "network wifi|cellular|ethernet|none"
-     * (the active network has that transport, with internet and validated; none: no active
-     * network), "wifi on|off" (the Wi-Fi radio), "cutout LEFT TOP RIGHT BOTTOM" (a display cutout
-     * with that bounding rect on the top edge, BOTTOM deep, in the root window insets, which are
-     * then applied to the content view). Returns false for any other line.
+     * A host line: "pause" and "resume" (the user leaves the app and comes back), or one that
+     * changes the device's state the host holds: "network wifi|cellular|ethernet|none" (the active
+     * network has that transport, with internet and validated; none: no active network),
+     * "wifi on|off" (the Wi-Fi radio), "cutout LEFT TOP RIGHT BOTTOM" (a display cutout with that
+     * bounding rect on the top edge, BOTTOM deep, in the root window insets, which are then applied
+     * to the content view). Returns false for any other line.
      */
-    static boolean device(Activity activity, String line) {
+    static boolean host(ActivityController<GodotApp> controller, String line) {
+        Activity activity = controller.get();
         String[] words = line.split(" +");
         switch (words[0]) {
+            case "pause":
+                controller.pause().stop();
+                return true;
+            case "resume":
+                controller.restart().resume();
+                return true;
             case "network":
                 ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
                 shadowOf(cm).setDefaultNetworkActive(!words[1].equals("none"));
-                if (cm.getActiveNetwork() != null) {
+                Network network = cm.getActiveNetwork();
+                if (network != null) {
                     NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
                     shadowOf(caps).addTransportType(TRANSPORTS.get(words[1]));
                     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-                    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+                    shadowOf(cm).setNetworkCapabilities(network, caps);
                 }
                 return true;
             case "wifi":

@@ -20,9 +20,9 @@ public class UtilitiesTest extends GameTestBase {
         System.clearProperty("utilities.probe.port");
     }
 
-    /** A device line of the start, then the main looper runs. */
-    private void device(String line) throws Exception {
-        GameLauncher.device(activity, line);
+    /** A host line of the start, then the main looper runs. */
+    private void host(String line) throws Exception {
+        GameLauncher.host(controller, line);
         GameLauncher.settle();
     }
 
@@ -44,8 +44,8 @@ public class UtilitiesTest extends GameTestBase {
 
     @Test
     public void networkWifiAndInternetAreOn() throws Exception {
-        device("network wifi");
-        device("wifi on");
+        host("network wifi");
+        host("wifi on");
         assertEquals(true, call("Utilities.is_network_on"));
         assertEquals(true, call("Utilities.is_wifi_on"));
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -56,8 +56,8 @@ public class UtilitiesTest extends GameTestBase {
 
     @Test
     public void noNetworkDisabledWifiAndClosedPortAreOff() throws Exception {
-        device("network none");
-        device("wifi off");
+        host("network none");
+        host("wifi off");
         assertEquals(false, call("Utilities.is_network_on"));
         assertEquals(false, call("Utilities.is_wifi_on"));
         int port;
@@ -71,9 +71,9 @@ public class UtilitiesTest extends GameTestBase {
     /** Each transport the plugin asks about counts, the last one asked (ethernet) too. */
     @Test
     public void cellularAndEthernetNetworksAreOn() throws Exception {
-        device("network cellular");
+        host("network cellular");
         assertEquals(true, call("Utilities.is_network_on"));
-        device("network ethernet");
+        host("network ethernet");
         assertEquals(true, call("Utilities.is_network_on"));
     }
 
@@ -83,22 +83,22 @@ public class UtilitiesTest extends GameTestBase {
         assertEquals("{bottom=0, left=0, right=0, top=0}",
                 new TreeMap<>((Map<?, ?>) call("Utilities.get_padding")).toString());
         assertEquals(Collections.emptyMap(), call("Utilities.get_notch_details"));
-        device("cutout 120 0 200 60");
+        host("cutout 120 0 200 60");
         assertEquals("{bottom=0, left=0, right=0, top=60}",
                 new TreeMap<>((Map<?, ?>) call("Utilities.get_padding")).toString());
         call("Utilities.register_padding_listener");
-        device("cutout 100 0 220 70");
+        host("cutout 100 0 220 70");
         assertEquals(Arrays.asList("padding_changed[0, 70, 0, 0]"), signals);
     }
 
     @Test
     public void notchIsReadAndItsListenerReplacesThePaddingListener() throws Exception {
-        device("cutout 120 0 200 60");
+        host("cutout 120 0 200 60");
         assertEquals("{gravity=48, notch_cutout_height=60, notch_cutout_width=80, notch_position_top_x=120}",
                 new TreeMap<>((Map<?, ?>) call("Utilities.get_notch_details")).toString());
         call("Utilities.register_padding_listener");
         call("Utilities.register_notch_details_listener");
-        device("cutout 100 0 220 70");
+        host("cutout 100 0 220 70");
         assertEquals(Arrays.asList("notch_position_changed[120, 70, 48, 100]"), signals);
     }
 }
