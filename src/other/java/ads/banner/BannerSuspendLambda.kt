@@ -181,7 +181,7 @@ class BannerSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val ad = holder.bannerAd as bt2
                 val list = (ad.e.t.a("The backing field has not yet been initialized.") as td1).l()
 
-                if (holder.bannerAd != null) {
+                if (holder.bannerAd == null) {
 
                     holder.minimumHeight = 0
                     holder.minimumWidth = 0

@@ -196,7 +196,7 @@ abstract class AdUtils {
       md.update(s.toByteArray(k6.a_2.a))
       // Signum 1 reads the digest as unsigned, so the hex never starts with a minus sign. The
       // output is uppercase.
-      String.format(Locale.US, "%032X", BigInteger(1, md.digest()))
+      String.format(Locale.US, "%064X", BigInteger(1, md.digest()))
     } catch (e: Exception) {
       null
     }

@@ -83,11 +83,11 @@ public class Admob {
 					long currentSeconds = System.currentTimeMillis() / 1000;
 
 					// Check with the video and non-video both
-					long lastAdVideo    = Math.max(videoAd.getLastShowTime() , nonVideoAd.getLastShowTime());
+					long lastAdVideo    = Math.max(videoAd == null ? 0 : videoAd.getLastShowTime() , nonVideoAd == null ? 0 : nonVideoAd.getLastShowTime());
 					// Global cap: the latest show of VideoAd or NonVideoAd must be at least
 					// NonVideoAd's freq seconds old. For example, a last show at 1000 with freq 60
-					// blocks until 1060. Both ads must be configured.
-					boolean freqCapOK   = (currentSeconds - lastAdVideo >= nonVideoAd.getFreqLimit());
+					// blocks until 1060. Without NonVideoAd there is no global cap.
+					boolean freqCapOK   = (nonVideoAd == null || currentSeconds - lastAdVideo >= nonVideoAd.getFreqLimit());
 
 					if(freqCapOK == false){
 						Log.d(TAG, b.getAdName() + " not showing due to global freq cap");
@@ -171,7 +171,7 @@ public class Admob {
 			// Frequency limit in seconds, defaulting to 0 (no cap).
 			int freqLimit       = Integer.parseInt(freq);
 			// Holds a single unit id, or ids separated by "|". With more than one, the first three
-			// go to MaxFullAd.
+			// go to MaxFullAd; with two, the second also stands for the third.
 			List<String> id_str = Arrays.asList(((String)info.get("id")).split("\\|"));
 
 			switch (type){
@@ -189,7 +189,7 @@ public class Admob {
 					}
 					else{
 						MaxFullAd ad = new MaxFullAd(app, name, type);
-						ad.setAdUnitIds(id_str.get(0), id_str.get(1), id_str.get(2));
+						ad.setAdUnitIds(id_str.get(0), id_str.get(1), id_str.get(Math.min(2, id_str.size() - 1)));
 						ad.setFreqLimit(freqLimit);
 						ads.put(name, ad);
 						if (name.equals("VideoAd"))

@@ -14,12 +14,14 @@ import adserver.errors.AdServerErrorMap;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import np.com.teslatech.admobgodot.admob.AdmobGodot;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class AdmobGodotTest extends GameTestBase {
     private static final String ID = "ca-app-pub-3940256099942544/";
@@ -114,6 +116,25 @@ public class AdmobGodotTest extends GameTestBase {
         assertEquals("[mobile_ads_init_success[]]", recorded());
         call("AdmobGodot.checkForConsent");
         assertEquals("[mobile_ads_init_success[]]", recorded());
+    }
+
+    /** Before the form has run, ads may not be requested: partners hear no consent, and no sale. */
+    @Test
+    public void partnersAreToldTheConsentThatAllowsAdsOrItsAbsence() throws Exception {
+        init(INTER);
+        List<String> told = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (asList("AppLovinPrivacySettings", "MetaData", "IronSourceAds").contains(item.tag)) {
+                told.add(item.msg);
+            }
+        }
+        List<String> none = asList("setHasUserConsent: false", "setDoNotSell: true", "set: gdpr.consent = false",
+                "set: privacy.consent = false", "setConsent: false", "setMetaData: do_not_sell = true");
+        List<String> given = asList("setHasUserConsent: true", "setDoNotSell: true", "set: gdpr.consent = true",
+                "set: privacy.consent = true", "setConsent: true", "setMetaData: do_not_sell = false");
+        List<String> expected = new ArrayList<>(none);
+        expected.addAll(given);
+        assertEquals(expected, told);
     }
 
     // Job 7

@@ -92,13 +92,14 @@ public class UtilitiesTest extends GameTestBase {
     }
 
     @Test
-    public void notchIsReadAndItsListenerReplacesThePaddingListener() throws Exception {
+    public void notchIsReadAndItsListenerFiresBesideThePaddingListener() throws Exception {
         host("cutout 120 0 200 60");
         assertEquals("{gravity=48, notch_cutout_height=60, notch_cutout_width=80, notch_position_top_x=120}",
                 new TreeMap<>((Map<?, ?>) call("Utilities.get_notch_details")).toString());
         call("Utilities.register_padding_listener");
         call("Utilities.register_notch_details_listener");
         host("cutout 100 0 220 70");
-        assertEquals(Arrays.asList("notch_position_changed[120, 70, 48, 100]"), signals);
+        assertEquals(Arrays.asList("padding_changed[0, 70, 0, 0]", "notch_position_changed[120, 70, 48, 100]"),
+                signals);
     }
 }

@@ -108,7 +108,7 @@ class FirebaseRemoteConfig(godot: Godot) : GodotPlugin(godot) {
     private fun toggleFirebasePerf() {
         val isFirebasePerfEnabled = firebaseRemoteConfig.getBoolean("firebase_perf_enable")
         Log.d("FIREBASE PERF", "Firebase Performance is enabled: $isFirebasePerfEnabled")
-        if (logManager.crashlyticsListener==null){
+        if (logManager.perfListener==null){
             Log.d("FIREBASE PERF", "RC LISTENER IS NULL $isFirebasePerfEnabled")
 
         } else {

@@ -142,8 +142,8 @@ class InAppUpdate(godot: Godot): GodotPlugin(godot){
             return
         }
 
-        // Emitted before the asynchronous query, so the game can show progress. An UPDATE_CHECKING
-        // may be followed by no further signal if the query fails.
+        // Emitted before the asynchronous query, so the game can show progress. A failed query
+        // is followed by UPDATE_FAILED.
         emitSignal(inAppUpdateSignal, UpdateStatus.UPDATE_CHECKING)
 
         manager.appUpdateInfo
@@ -164,6 +164,7 @@ class InAppUpdate(godot: Godot): GodotPlugin(godot){
             }
             .addOnFailureListener { e ->
                 logError("Failed to check update: ${e.message}")
+                logAndEmit(UpdateStatus.UPDATE_FAILED)
             }
     }
 

@@ -345,9 +345,8 @@ class Utilities(godot: Godot) : GodotPlugin(godot) {
             }
         val view = provider.activity.findViewById<View>(android.R.id.content) ?: return
         try {
-            // The view keeps a single insets listener, so this call and the one in
-            // register_padding_listener replace each other; whichever runs last is the only one
-            // that fires.
+            // The view keeps a single insets listener; register_padding_listener sets its own on
+            // the decor view, which hands the insets on to this one, so both keep firing.
             ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
                 val rect = insets.displayCutout?.boundingRects?.firstOrNull()
                 if (rect != null) {
@@ -374,10 +373,10 @@ class Utilities(godot: Godot) : GodotPlugin(godot) {
         val onPaddingChanged: (Int, Int, Int, Int) -> Unit = { left, top, right, bottom ->
             emitSignal(paddingChanged.name, left, top, right, bottom)
         }
-        val view = provider.activity.findViewById<View>(android.R.id.content) ?: return
+        val view = provider.activity.window?.decorView ?: return
         try {
-            // Setting this listener replaces the one from register_notch_details_listener on the
-            // same content view, so only one of the two signals keeps firing.
+            // Set on the decor view, so the one from register_notch_details_listener on the
+            // content view is kept and both signals fire.
             ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
                 val cutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
                 onPaddingChanged(cutoutInsets.left, cutoutInsets.top, cutoutInsets.right, cutoutInsets.bottom)

@@ -485,19 +485,19 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
 
 
 
-    private fun setConsentInfo() {
+    private fun setConsentInfo(canRequestAds: Boolean) {
         getActivity()?.let { activity ->
-            AppLovinPrivacySettings.setHasUserConsent(true)
+            AppLovinPrivacySettings.setHasUserConsent(canRequestAds)
             AppLovinPrivacySettings.setDoNotSell(true)
 
 
             // Unity Ads consent
             val mdGdpr = MetaData(activity)
-            mdGdpr.set("gdpr.consent", true)
+            mdGdpr.set("gdpr.consent", canRequestAds)
             mdGdpr.commit()
 
             val mdCcpa = MetaData(activity)
-            mdCcpa["privacy.consent"] = true
+            mdCcpa["privacy.consent"] = canRequestAds
             mdCcpa.commit()
         } ?: Log.d(TAG, "Activity is null")
 
@@ -507,7 +507,7 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
     private fun onConsentReceived(canRequestAds: Boolean) {
         // Partner consent is applied before initMobileAdsSdk, so it is in place before any ad
         // loads.
-        setConsentInfo()
+        setConsentInfo(canRequestAds)
         setIronSourceConsent(canRequestAds)
         if (canRequestAds) {
             initMobileAdsSdk()
@@ -516,8 +516,8 @@ class AdmobGodot(godot: Godot) : GodotPlugin(godot) {
 
     private fun setIronSourceConsent(canRequestAds: Boolean) {
         IronSourceAds.setConsent(canRequestAds)
-        // do_not_sell receives canRequestAds as "true" or "false".
-        IronSourceAds.setMetaData("do_not_sell", canRequestAds.toString())
+        // do_not_sell is "true" unless the user's consent allows ads.
+        IronSourceAds.setMetaData("do_not_sell", (!canRequestAds).toString())
     }
 
     fun log(message: String): Int {

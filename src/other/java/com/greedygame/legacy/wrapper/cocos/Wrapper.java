@@ -59,7 +59,7 @@ public class Wrapper {
                 @Override
                 public void run() {
                     String call = "cc.log(\"GG[JSWrapper] onError. \"); var agent = GreedyGameAgent.getInstance();"
-                            + "agent.onError(" + unit + ")";
+                            + "agent.onError(\"" + unit + "\")";
                     Cocos2dxJavascriptJavaBridge.evalString(call);
                 }
             });
