@@ -86,7 +86,6 @@ public class AdmobGodotTest extends GameTestBase {
         return ((Map<String, BaseAd>) ads.get(godot.getPlugin("AdmobGodot"))).get(name);
     }
 
-    // Job 3
     @Test
     public void appOpenAdIsShownOnReturnThenReloadedButNotAgainWithinTenSeconds() throws Exception {
         initLoaded(OPEN);
@@ -98,7 +97,6 @@ public class AdmobGodotTest extends GameTestBase {
         assertEquals("[]", recorded());
     }
 
-    // Job 5
     @Test
     public void initMakesTheConfiguredAdsAndPreloadsThemOnceTheSdkIsReady() throws Exception {
         init(INTER, REWARD, OPEN, BANNER, "\"Odd\":{\"admob_type\":\"Native\",\"id\":\"" + ID + "5\"}");
@@ -107,7 +105,6 @@ public class AdmobGodotTest extends GameTestBase {
         assertFalse((Boolean) call("AdmobGodot.is_ad_loaded Odd"));
     }
 
-    // Job 6 and the consent rule
     @Test
     public void checkForConsentAsksOnlyWhileConsentIsMissingAndNoRequestRuns() throws Exception {
         GameLauncher.call(godot, "AdmobGodot.checkForConsent");
@@ -137,7 +134,6 @@ public class AdmobGodotTest extends GameTestBase {
         assertEquals(expected, told);
     }
 
-    // Job 7
     @Test
     public void loadAdLoadsOnlyConfiguredAdsAfterInit() throws Exception {
         call("AdmobGodot.load_ad Inter");
@@ -151,7 +147,6 @@ public class AdmobGodotTest extends GameTestBase {
         assertEquals("[]", recorded());
     }
 
-    // Job 8
     @Test
     public void showAdShowsEachFullScreenKindAndReloadsRewardedAndAppOpen() throws Exception {
         initLoaded(INTER, REWARD, OPEN);
@@ -166,7 +161,6 @@ public class AdmobGodotTest extends GameTestBase {
                 + "]", recorded());
     }
 
-    // Jobs 8 and 9: banner
     @Test
     public void bannerIsShownOnScreenAndHidden() throws Exception {
         initLoaded(BANNER);
@@ -184,7 +178,6 @@ public class AdmobGodotTest extends GameTestBase {
         assertEquals("[]", recorded());
     }
 
-    // Job 10
     @Test
     public void adFreeRefusesAppOpenAdsUntilDisabled() throws Exception {
         initLoaded(OPEN);
@@ -198,7 +191,7 @@ public class AdmobGodotTest extends GameTestBase {
                 + loaded("AppOpen", 3) + "]", recorded());
     }
 
-    // Job 11: in the foreground an expired ad is loaded again at once
+    // In the foreground an expired ad is loaded again at once
     @Test
     public void expiredAdIsReportedAndReloadedInTheForeground() throws Exception {
         initLoaded(INTER);

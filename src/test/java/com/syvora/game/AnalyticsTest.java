@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 
-/** Job 13: the Firebase plugin's analytics calls. */
+/** The Firebase plugin's analytics calls. */
 public class AnalyticsTest extends GameTestBase {
 
     private int eventCount() {

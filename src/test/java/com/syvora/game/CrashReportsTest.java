@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** Jobs 2 and 12: the Firebase plugin's crash calls reach Crashlytics through GodotApp. */
+/** The Firebase plugin's crash calls reach Crashlytics through GodotApp. */
 public class CrashReportsTest extends GameTestBase {
     private final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 

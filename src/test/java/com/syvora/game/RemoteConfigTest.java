@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import performance.PerformanceMonitoring;
 
-/** Jobs 14 and 4: the FirebaseRemoteConfig plugin, its fetch rules and the performance toggle. */
+/** The FirebaseRemoteConfig plugin, its fetch rules and the performance toggle. */
 public class RemoteConfigTest extends GameTestBase {
     /** Every successful fetch here happens at this instant of the test's clock. */
     private static final long FETCH_AT = 60_000;
