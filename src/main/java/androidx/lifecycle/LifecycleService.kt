@@ -6,23 +6,23 @@ import android.os.IBinder
 
 import dispatch.ServiceEventDispatcher
 
-abstract class z_2 : Service(), LifecycleOwner {
+abstract class LifecycleService : Service(), LifecycleOwner {
 
-	val registry : ServiceEventDispatcher = ServiceEventDispatcher(this)
+	val dispatcher : ServiceEventDispatcher = ServiceEventDispatcher(this)
 
 	final override val lifecycle : Lifecycle
-		get() = registry.lifecycleRegistry as LifecycleRegistry
+		get() = dispatcher.lifecycleRegistry
 
 	/**
 	 * Observers receive ON_CREATE before super.onCreate runs.
 	 */
 	override fun onCreate() {
-		registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+		dispatcher.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 		super.onCreate()
 	}
 
 	final override fun onStart(intent : Intent?, startId : Int) {
-		registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+		dispatcher.handleLifecycleEvent(Lifecycle.Event.ON_START)
 		super.onStart(intent, startId)
 	}
 
@@ -30,15 +30,15 @@ abstract class z_2 : Service(), LifecycleOwner {
 	 * Binding is treated as a start. No binder is ever returned, so binding clients receive null.
 	 */
 	final override fun onBind(intent : Intent) : IBinder? {
-		registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+		dispatcher.handleLifecycleEvent(Lifecycle.Event.ON_START)
 		return null
 	}
 
 	override fun onDestroy() {
 		// ON_STOP is dispatched before ON_DESTROY, so observers receive the stop event before
 		// teardown.
-		registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-		registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+		dispatcher.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+		dispatcher.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 		super.onDestroy()
 	}
 

@@ -1,5 +1,3 @@
-@file:JvmName("d_2")
-
 package n6
 
 import android.os.Build
@@ -7,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 
-fun a(looper: Looper): Handler {
+fun asHandler(looper: Looper): Handler {
     // On API 28 and later, Handler.createAsync is looked up and called by reflection.
     if (Build.VERSION.SDK_INT >= 28) {
         val clazz = Handler::class.java
@@ -16,14 +14,13 @@ fun a(looper: Looper): Handler {
     }
     // Below API 28, looks for the hidden (Looper, Callback, boolean) constructor; if it is absent,
     // a plain Handler is returned.
-    val clazz = try {
+    val constructor = try {
         Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java,
             java.lang.Boolean.TYPE)
     } catch (ignored: NoSuchMethodException) {
         return Handler(looper)
     }
 
-    val constructor = clazz
     // The third argument true requests an asynchronous handler.
     return constructor.newInstance(looper, null, true)
 }
