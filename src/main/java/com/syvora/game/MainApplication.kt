@@ -5,11 +5,11 @@ import rclog.RcLogManager
 
 import adserver.errors.AdServerErrorMap
 
-import components.ComponentRegistry
+import com.google.firebase.FirebaseApp
 
 import ads.openad.OpenAd
 
-import performance.PerformanceMonitoring
+import com.google.firebase.perf.FirebasePerformance
 
 import android.app.Activity
 import android.app.Application
@@ -103,14 +103,14 @@ class MainApplication : Application(),
     }
 
     /**
-     * If the registry has no PerformanceMonitoring, casting null to the non-null type throws
+     * If the registry has no FirebasePerformance, casting null to the non-null type throws
      * NullPointerException. That is logged, and the success log is skipped.
      */
     override fun onFirebasePerfEnabled(enabled: Boolean) {
         try {
-            (ComponentRegistry
+            (FirebaseApp
                 .getInstance()
-                .get(PerformanceMonitoring::class.java) as PerformanceMonitoring).setCollectionEnabled(enabled)
+                .get(FirebasePerformance::class.java) as FirebasePerformance).setPerformanceCollectionEnabled(enabled)
             Log.d(
                 TAG,
                 "is Firebase Performance enabled: $enabled"

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import components.ComponentRegistry;
+import com.google.firebase.perf.FirebasePerformance;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,8 +24,6 @@ import java.util.Map;
 import org.godotengine.godot.Dictionary;
 import org.junit.After;
 import org.junit.Test;
-
-import performance.PerformanceMonitoring;
 
 /** The FirebaseRemoteConfig plugin, its fetch rules and the performance toggle. */
 public class RemoteConfigTest extends GameTestBase {
@@ -74,18 +72,18 @@ public class RemoteConfigTest extends GameTestBase {
 
     @Test
     public void activatedPerfFlagTogglesPerformanceCollection() throws Exception {
-        PerformanceMonitoring perf = ComponentRegistry.getInstance().get(PerformanceMonitoring.class);
+        FirebasePerformance perf = FirebaseApp.getInstance().get(FirebasePerformance.class);
         clockAt(FETCH_AT);
 
         serve("{\"firebase_perf_enable\":false}");
         call("FirebaseRemoteConfig.fetch_immediately");
         call("FirebaseRemoteConfig.activate");
-        assertFalse(perf.isCollectionEnabled());
+        assertFalse(perf.isPerformanceCollectionEnabled());
 
         serve("{\"firebase_perf_enable\":true}");
         call("FirebaseRemoteConfig.fetch_immediately");
         call("FirebaseRemoteConfig.activate");
-        assertTrue(perf.isCollectionEnabled());
+        assertTrue(perf.isPerformanceCollectionEnabled());
     }
 
     @Test

@@ -1,14 +1,14 @@
 /** Stand-in for Firebase Performance Monitoring: only the collection-enabled flag (on by default). */
-package performance;
+package com.google.firebase.perf;
 
-public class PerformanceMonitoring {
+public class FirebasePerformance {
     private volatile boolean collectionEnabled = true;
 
-    public void setCollectionEnabled(boolean enabled) {
+    public void setPerformanceCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 
-    public boolean isCollectionEnabled() {
+    public boolean isPerformanceCollectionEnabled() {
         return collectionEnabled;
     }
 }
