@@ -5,12 +5,12 @@
  */
 package ads_mobile_sdk;
 
-import V2.h_2;
-import V2.r_2;
 import android.os.Handler;
 import android.os.Looper;
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
@@ -18,10 +18,10 @@ import java.util.regex.Pattern;
 public class AdLoader<T> {
     private static final Pattern AD_UNIT_ID = Pattern.compile("ca-app-pub-\\d+/\\d+");
 
-    private final h_2 request;
+    private final AdRequest request;
     private final Supplier<? extends T> newAd;
 
-    public AdLoader(h_2 request, Supplier<? extends T> newAd) {
+    public AdLoader(AdRequest request, Supplier<? extends T> newAd) {
         this.request = request;
         this.newAd = newAd;
     }
@@ -31,9 +31,9 @@ public class AdLoader<T> {
         String adUnitId = request.getAdUnitId();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!initialized) {
-                callback.onAdFailedToLoad(new r_2(0, "Internal error: the Mobile Ads SDK is not initialized."));
+                callback.onAdFailedToLoad(new LoadAdError(0, "Internal error: the Mobile Ads SDK is not initialized."));
             } else if (adUnitId == null || !AD_UNIT_ID.matcher(adUnitId).matches()) {
-                callback.onAdFailedToLoad(new r_2(1, "Invalid request: bad ad unit id '" + adUnitId + "'."));
+                callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: bad ad unit id '" + adUnitId + "'."));
             } else {
                 callback.onAdLoaded(newAd.get());
             }

@@ -1,19 +1,19 @@
-/** Stand-in for the ads SDK's full-screen callback property of a loaded ad: holds the V2.c_2 callback set on it. */
+/** Stand-in for the ads SDK's full-screen callback property of a loaded ad: holds the FullScreenContentCallback set on it. */
 package ads_mobile_sdk;
 
-import V2.c_2;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback;
 
 public final class CallbackProperty {
-    private c_2 callback;
+    private FullScreenContentCallback callback;
 
     CallbackProperty() {
     }
 
     public void setValue(Object thisRef, Object property, Object value) {
-        callback = (c_2) value;
+        callback = (FullScreenContentCallback) value;
     }
 
-    c_2 get() {
+    FullScreenContentCallback get() {
         return callback;
     }
 }

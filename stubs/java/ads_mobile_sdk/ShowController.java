@@ -5,11 +5,11 @@
  */
 package ads_mobile_sdk;
 
-import V2.c_2;
-import V2.p_2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
 
 public class ShowController {
     private final CallbackProperty callback;
@@ -24,21 +24,22 @@ public class ShowController {
     }
 
     private void show() {
-        c_2 listener = callback.get();
+        FullScreenContentCallback listener = callback.get();
         if (shown) {
             if (listener != null) {
-                listener.o(new p_2(1, "The ad has already been shown."));
+                listener.onAdFailedToShowFullScreenContent(
+                        new FullScreenContentError(1, "The ad has already been shown."));
             }
             return;
         }
         shown = true;
         if (listener != null) {
-            listener.i();
-            listener.m();
+            listener.onAdShowedFullScreenContent();
+            listener.onAdImpression();
         }
         reward();
         if (listener != null) {
-            listener.l();
+            listener.onAdDismissedFullScreenContent();
         }
     }
 

@@ -1,9 +1,9 @@
 /** Stand-in for the ads SDK's loaded rewarded ad: an lw2 with a rewarded show controller (b_4). */
 package ads_mobile_sdk;
 
-import d3.b_2;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
 
-public final class dp extends lw2 implements b_2 {
+public final class dp extends lw2 implements RewardedAd {
     public final RewardedShowController b_4 = new RewardedShowController(c);
 
     dp() {

@@ -1,7 +1,7 @@
 /** Stand-in for the ads SDK's full-screen loader factory: provides a jp2 (interstitial) or fq2 (rewarded) loader for the request and format bindings; the other bindings are not used here. */
 package ads_mobile_sdk;
 
-import V2.h_2;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
 public final class gq2 implements Provider {
     private final Provider request;
@@ -23,7 +23,7 @@ public final class gq2 implements Provider {
 
     @Override
     public Object get() {
-        h_2 adRequest = (h_2) request.get();
+        AdRequest adRequest = (AdRequest) request.get();
         av2 adFormat = (av2) format.get();
         switch (adFormat) {
             case INTERSTITIAL:

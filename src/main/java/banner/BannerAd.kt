@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import V2.h_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd as SdkBannerAd
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 import java.util.HashSet
@@ -38,7 +38,7 @@ class BannerAd(
         adState = AdLoadState.LOADING
         activity.runOnUiThread {
             SdkBannerAd.load(
-                h_2(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
+                AdRequest(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
                     HashSet(), HashSet(), LinkedHashMap(), null, null, 0L, false),
                 AdTaskFactory(this, 3)
             )

@@ -19,7 +19,7 @@ import ads_mobile_sdk.wg
 import android.os.Bundle
 import app.ads.X_2
 import app.ads.v1_2
-import V2.h_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -36,7 +36,7 @@ class AdLoadTask(val rewardedAd: RewardedAd, val id: Int) : Runnable {
                 val adUnitId = ad.adUnitId
                 // The request is built from the ad unit id alone; every other argument is empty,
                 // null, zero or false.
-                val request = h_2(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
+                val request = AdRequest(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
                     HashSet(), HashSet(), LinkedHashMap(), null, null, 0L, false)
                 // Load results are reported back through an AdTaskFactory with id 12, not returned
                 // here.
@@ -69,7 +69,7 @@ class AdLoadTask(val rewardedAd: RewardedAd, val id: Int) : Runnable {
             }
             else ->{
                 val ad = rewardedAd
-                val rewarded = ad.callbackHolder
+                val rewarded = ad.loadedAd
                 // With no ad held, nothing happens, so showing before a load completes is a no-op.
                 if (rewarded != null) {
                     val activity = ad.activity

@@ -5,7 +5,7 @@ import ads_mobile_sdk.lw2
 import adserver.errors.AdLoadState
 import android.app.Activity
 import android.util.Log
-import d3.b_2
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd as SdkRewardedAd
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 
 class RewardedAd(
@@ -17,14 +17,14 @@ class RewardedAd(
 ) : BaseAd(activity, adUnitId, adName, adFormat, plugin) {
 
     @JvmField
-    var callbackHolder: b_2? = null
+    var loadedAd: SdkRewardedAd? = null
 
     override fun reset() {
-        callbackHolder = null
+        loadedAd = null
     }
 
     /**
-     * A no-op while the ad is loaded or loading, or while a holder is present, so repeated calls
+     * A no-op while the ad is loaded or loading, or while an SDK ad is held, so repeated calls
      * never start a second request.
      */
     override fun load(ad: BaseAd) {
@@ -32,7 +32,7 @@ class RewardedAd(
             Log.d("Admob_Rewarded", "$adName already loaded")
             return
         }
-        if (adState == AdLoadState.LOADING || callbackHolder != null) {
+        if (adState == AdLoadState.LOADING || loadedAd != null) {
             Log.d("Admob_Rewarded", "$adName already requesting")
             return
         }
@@ -46,13 +46,13 @@ class RewardedAd(
     }
 
     override fun show() {
-        val holder = callbackHolder
-        if (holder != null) {
+        val held = loadedAd
+        if (held != null) {
             // attach the full-screen callback to the loaded SDK ad
-            val loadedAd = holder as lw2
+            val sdkAd = held as lw2
             // The callback is attached before the show task is posted, so it is in place when the
-            // task runs; with no holder the task is still posted.
-            loadedAd.c.setValue(loadedAd, lw2.e[0], RewardedCallback(this))
+            // task runs; with no SDK ad held the task is still posted.
+            sdkAd.c.setValue(sdkAd, lw2.e[0], RewardedCallback(this))
         }
         activity.runOnUiThread(AdLoadTask(this, 1))
     }

@@ -1,14 +1,14 @@
 package admob.rewarded
 
-import V2.c_2
-import V2.j
-import V2.p_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import adserver.errors.AdLoadState
 import android.util.Log
 import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 
-class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardListener {
+class RewardedCallback(@JvmField val ad: RewardedAd) : FullScreenContentCallback, OnUserEarnedRewardListener {
 
     override fun onAdClicked() {
         Log.d("Admob_Rewarded", ad.adName + " clicked")
@@ -18,7 +18,7 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
      * Reset to NULL and the shown ad dropped, so a later load() is no longer refused as "already
      * loaded" or "already requesting"; listeners are told after the state change.
      */
-    override fun l() {
+    override fun onAdDismissedFullScreenContent() {
         ad.adState = AdLoadState.NULL
         ad.reset()
         val adName = ad.adName
@@ -26,19 +26,19 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
         ad.plugin.emitSignal(AdmobGodot.adDismissed, adName, ad.adFormat)
     }
 
-    override fun m() {
+    override fun onAdImpression() {
         Log.d("Admob_Rewarded", ad.adName + " impression recorded")
     }
 
-    override fun o(fullScreenContentError: p_2) {
-        Log.d("Admob_Rewarded", ad.adName + " failed to show: " + fullScreenContentError.e)
+    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
+        Log.d("Admob_Rewarded", ad.adName + " failed to show: " + fullScreenContentError.message)
         // The ad stays FAILED after a show error and no signal is emitted here; the failed ad is
         // dropped so that it can be loaded again.
         ad.adState = AdLoadState.FAILED
         ad.reset()
     }
 
-    override fun i() {
+    override fun onAdShowedFullScreenContent() {
         Log.d("Admob_Rewarded", ad.adName + " shown")
         // The signal goes out before the state becomes SHOWING, so listeners still see the
         // previous state.
@@ -48,7 +48,7 @@ class RewardedCallback(@JvmField val ad: RewardedAd) : c_2, OnUserEarnedRewardLi
         ad.executor.shutdownNow()
     }
 
-    override fun v(adValue: j?) {
+    override fun onAdPaid(adValue: AdValue?) {
         Log.d("Admob_Rewarded", "onAdPaid: $adValue")
     }
 

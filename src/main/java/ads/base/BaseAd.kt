@@ -22,7 +22,7 @@ import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adNotReady
 import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adShownFail
 import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adShownSuccess
 
-import V2.r_2
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 abstract class BaseAd(val activity: Activity,
                       val adUnitId: String?,
@@ -131,7 +131,7 @@ abstract class BaseAd(val activity: Activity,
 
 
     // A failed load only reports a new request when it is the first one or the error code changed
-    fun handleAdEvent(adEvent: String, loadAdError: r_2?) {
+    fun handleAdEvent(adEvent: String, loadAdError: LoadAdError?) {
         // A null error is treated like a success: the request is reported and the stored code
         // reset.
         if (adEvent == "AD_LOAD_SUCCESS" || loadAdError == null) {
@@ -142,9 +142,9 @@ abstract class BaseAd(val activity: Activity,
         }
 
         // Repeated failures with the same code report no new request after the first.
-        if (adEvent == "AD_LOAD_FAIL" && (isFirstRequest || lastResponseCode != loadAdError.X().a_5)) {
+        if (adEvent == "AD_LOAD_FAIL" && (isFirstRequest || lastResponseCode != loadAdError.code.value)) {
             emitEvent(adName, requestInfo, "AD_LOAD_REQUEST", null)
-            lastResponseCode = loadAdError.X().a_5
+            lastResponseCode = loadAdError.code.value
         }
 
         Log.d(TAG, "sendUniqueAdRequestEvent: ")

@@ -9,7 +9,7 @@ import ads_mobile_sdk.ai1
 import android.app.Activity
 import android.util.Log
 
-import b3.a_2
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd as SdkInterstitialAd
 
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adShownFail
@@ -22,7 +22,7 @@ class InterstitialAd(
     plugin: AdmobGodot,
 ) : BaseAd(activity, adUnitId, adName, adFormat, plugin) {
 
-    var loadedAd: a_2? = null
+    var loadedAd: SdkInterstitialAd? = null
     var lastShownTime: Long = 0
     var frequencyCapSeconds: Int = 0
 

@@ -9,21 +9,21 @@ import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adDismissed
 import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adEnded
 import np.com.teslatech.admobgodot.admob.AdmobGodot.Companion.adShownSuccess
 
-import V2.c_2
-import V2.j
-import V2.p_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import V2.u_2
 
 class InterstitialCallback(
     private val interstitialAd: InterstitialAd,
 ) :
-    c_2, u_2 {
+    FullScreenContentCallback, u_2 {
 
     /**
      * Marks the ad SHOWING, sets the shared initialized flag while it is on screen and stops the
      * ad's expiry check.
      */
-    override fun i() {
+    override fun onAdShowedFullScreenContent() {
         Log.d(TAG, "${interstitialAd.adName} shown")
         interstitialAd.plugin.emitSignal(adShownSuccess, interstitialAd.adName, interstitialAd.adFormat)
         interstitialAd.adState = AdLoadState.SHOWING
@@ -32,7 +32,7 @@ class InterstitialCallback(
 
     }
 
-    override fun l() {
+    override fun onAdDismissedFullScreenContent() {
         Log.d(TAG, "${interstitialAd.adName} dismissed")
         interstitialAd.plugin.emitSignal(adDismissed, interstitialAd.adName, interstitialAd.adFormat)
         // Recorded before the ad is cleared so the next show measures the frequency cap from this
@@ -47,7 +47,7 @@ class InterstitialCallback(
 
     }
 
-    override fun m() {
+    override fun onAdImpression() {
         Log.d(TAG, "${interstitialAd.adName} impression recorded")
         interstitialAd.adState = AdLoadState.SHOWING
     }
@@ -56,10 +56,10 @@ class InterstitialCallback(
      * Clears the ad and emits adEnded while the state is NULL; the state left afterwards is
      * FAILED.
      */
-    override fun o(fullScreenContentError: p_2) {
+    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
         Log.d(
             TAG,
-            "${interstitialAd.adName} failed to show: ${fullScreenContentError.e}"
+            "${interstitialAd.adName} failed to show: ${fullScreenContentError.message}"
         )
         interstitialAd.loadedAd = null
         interstitialAd.adState = AdLoadState.NULL
@@ -77,7 +77,7 @@ class InterstitialCallback(
     override fun s(name: String) {
     }
 
-    override fun v(adValue: j) {
+    override fun onAdPaid(adValue: AdValue) {
         Log.d(TAG, "onAdPaid: $adValue")
     }
 

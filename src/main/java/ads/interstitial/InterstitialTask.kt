@@ -23,7 +23,7 @@ import android.os.Bundle
 import app.ads.X_2
 import app.ads.v1_2
 
-import V2.h_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -45,7 +45,7 @@ class InterstitialTask(
     private fun loadInterstitialAd() {
         val unitId = ad.adUnitId
         // The request carries only the unit id; all other collections start empty.
-        val request = h_2(
+        val request = AdRequest(
             unitId,
             LinkedHashSet(),
             null,

@@ -8,9 +8,8 @@ import android.os.Bundle
 import android.util.Log
 import ads_mobile_sdk.bh
 import ads.tasks.AdTaskFactory
-import T2.a_2
-import T2.b_2
-import V2.h_2
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import np.com.teslatech.admobgodot.admob.AdmobGodot
 import java.util.Date
 import java.util.HashSet
@@ -22,7 +21,7 @@ class OpenAd(activity: Activity, adUnitId: String?, adName: String, adFormat: St
     BaseAd(activity, adUnitId, adName, adFormat, plugin) {
 
     var lastShowTime: Long = 0L
-    var appOpenAd: b_2? = null
+    var appOpenAd: AppOpenAd? = null
 
     override fun reset() {
 
@@ -47,8 +46,8 @@ class OpenAd(activity: Activity, adUnitId: String?, adName: String, adFormat: St
                // State is set before the request, so a load call made while this one runs is
                // ignored.
                adState = AdLoadState.LOADING
-               a_2.a(
-                   h_2(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
+               AppOpenAd.load(
+                   AdRequest(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(),
                        HashSet(), HashSet(), LinkedHashMap(), null, null, 0L, false),
                    AdTaskFactory(this, 6)
                )

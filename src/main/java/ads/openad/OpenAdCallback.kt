@@ -1,19 +1,19 @@
 package ads.openad
 
 import android.util.Log
-import V2.c_2
-import V2.j
-import V2.p_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import adserver.errors.AdServerErrorMap
 import adserver.errors.AdLoadState
 
 /**
  * Full-screen content callback of an [OpenAd].
  */
-class OpenAdCallback(val openAd: OpenAd) : c_2 {
+class OpenAdCallback(val openAd: OpenAd) : FullScreenContentCallback {
 
     // Called when the full-screen content is shown.
-    override fun i() {
+    override fun onAdShowedFullScreenContent() {
         // Marks an open ad as on screen; OpenAd.show returns early while this stays true.
         AdServerErrorMap.initialized = true
         Log.d("OpenAd", "onAdShowedFullScreenContent. ${openAd.adName}")
@@ -23,7 +23,7 @@ class OpenAdCallback(val openAd: OpenAd) : c_2 {
         Log.d("AdMobGodot_BaseAd", "stopScheduledThreadPoolExecutor:")
     }
 
-    override fun l() {
+    override fun onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         this.openAd.appOpenAd = null
         // Clearing the flag lets the next open ad be shown.
@@ -39,12 +39,12 @@ class OpenAdCallback(val openAd: OpenAd) : c_2 {
         this.openAd.load(this.openAd)
     }
 
-    override fun m() {
+    override fun onAdImpression() {
     }
 
-    override fun o(adError: p_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: FullScreenContentError) {
         // Called when fullscreen content failed to show.
-        val errorMessage = adError.e
+        val errorMessage = adError.message
         // The failed ad is dropped and a reload starts before the error code is read, so the
         // reload happens even if reading the code throws.
         this.openAd.appOpenAd = null
@@ -55,7 +55,7 @@ class OpenAdCallback(val openAd: OpenAd) : c_2 {
         var errorExceptionMapped = "ERROR_OTHERS"
         // Any exception while reading the code leaves "ERROR_OTHERS" as the reported value.
         try {
-            val errorCode = adError.d.a_5
+            val errorCode = adError.code.value
             errorExceptionMapped = when(errorCode){
                 0 -> { "ERROR_CODE_INTERNAL_ERROR" }
                 1 -> { "ERROR_CODE_INVALID_REQUEST" }
@@ -82,7 +82,7 @@ class OpenAdCallback(val openAd: OpenAd) : c_2 {
     override fun onAdClicked() {
     }
 
-    override fun v(value: j) {
+    override fun onAdPaid(value: AdValue) {
         Log.d("OpenAd", "onAdPaid: $value" )
     }
 

@@ -7,10 +7,13 @@ import ads.openad.OpenAd
 import adserver.errors.AdLoadState
 import android.util.Log
 import banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd as SdkBannerAd
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd as SdkInterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd as SdkRewardedAd
 import np.com.teslatech.admobgodot.admob.AdmobGodot
-import V2.r_2
 
 /**
  * Load-result callback of an ad (the target; the consent listener hands the plugin instead). The
@@ -24,9 +27,9 @@ class AdTaskFactory(@JvmField val target: Any, val id: Int) : AdLoadCallback<Any
     override fun onAdLoaded(ad: Any) {
         val baseAd = target as BaseAd
         when (baseAd) {
-            is InterstitialAd -> baseAd.loadedAd = ad as b3.a_2
-            is RewardedAd -> baseAd.callbackHolder = ad as d3.b_2
-            is OpenAd -> baseAd.appOpenAd = ad as T2.b_2
+            is InterstitialAd -> baseAd.loadedAd = ad as SdkInterstitialAd
+            is RewardedAd -> baseAd.loadedAd = ad as SdkRewardedAd
+            is OpenAd -> baseAd.appOpenAd = ad as AppOpenAd
             is BannerAd -> baseAd.loadedBanner = ad as SdkBannerAd
         }
         Log.d(TAG, "${baseAd.adName} loaded successfully")
@@ -40,7 +43,7 @@ class AdTaskFactory(@JvmField val target: Any, val id: Int) : AdLoadCallback<Any
     /**
      * Marks the ad FAILED and reports it; a retry follows while fewer than maxRetry were made.
      */
-    override fun onAdFailedToLoad(error: r_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         val baseAd = target as BaseAd
         Log.e(TAG, "Failed to load ${baseAd.adName}: $error")
         baseAd.adState = AdLoadState.FAILED

@@ -1,13 +1,13 @@
 /** Stand-in for the ads SDK's banner ad: loads like the other formats and stands as a plain coloured 50dp-high view. */
 package com.google.android.libraries.ads.mobile.sdk.banner;
 
-import V2.h_2;
 import ads_mobile_sdk.AdLoader;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
 
 public final class BannerAd {
     private static final int HEIGHT_DP = 50;
@@ -18,7 +18,7 @@ public final class BannerAd {
     private BannerAd() {
     }
 
-    public static void load(h_2 request, AdLoadCallback<? super BannerAd> callback) {
+    public static void load(AdRequest request, AdLoadCallback<? super BannerAd> callback) {
         new AdLoader<BannerAd>(request, BannerAd::new).load(callback);
     }
 

@@ -1,5 +1,5 @@
 /** Stand-in for the ads SDK's rewarded ad type (the loaded ad is an ads_mobile_sdk.dp). */
-package d3;
+package com.google.android.libraries.ads.mobile.sdk.rewarded;
 
-public interface b_2 {
+public interface RewardedAd {
 }

@@ -1,21 +1,21 @@
 /** Stand-in for the ads SDK's full-screen content callback: told when a full-screen ad is shown, dismissed, fails to show, records an impression, is clicked or is paid for. */
-package V2;
+package com.google.android.libraries.ads.mobile.sdk.common;
 
-public interface c_2 {
+public interface FullScreenContentCallback {
     /** The ad was shown. */
-    void i();
+    void onAdShowedFullScreenContent();
 
     /** The ad was dismissed. */
-    void l();
+    void onAdDismissedFullScreenContent();
 
     /** The ad recorded an impression. */
-    void m();
+    void onAdImpression();
 
     /** The ad failed to show. */
-    void o(p_2 error);
+    void onAdFailedToShowFullScreenContent(FullScreenContentError error);
 
     void onAdClicked();
 
     /** The ad earned the given value. */
-    void v(j value);
+    void onAdPaid(AdValue value);
 }

@@ -1,11 +1,11 @@
 /** Stand-in for the ads SDK's ad value reported by a paid event. */
-package V2;
+package com.google.android.libraries.ads.mobile.sdk.common;
 
-public final class j {
+public final class AdValue {
     public final long valueMicros;
     public final String currencyCode;
 
-    public j(long valueMicros, String currencyCode) {
+    public AdValue(long valueMicros, String currencyCode) {
         this.valueMicros = valueMicros;
         this.currencyCode = currencyCode;
     }
