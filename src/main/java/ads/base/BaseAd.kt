@@ -32,7 +32,7 @@ abstract class BaseAd(val activity: Activity,
 ) {
 
     /**
-     * Feeds the expiry delay in scheduleExpiryCheck and the retry delay in startExpiryCoroutine.
+     * Feeds the expiry delay in scheduleExpiryCheck and the retry delay in scheduleRetry.
      */
     var requestCount: Int = 0
     var adState: AdLoadState = AdLoadState.NOT_REQUESTED_YET
@@ -55,7 +55,7 @@ abstract class BaseAd(val activity: Activity,
     var executor = ScheduledThreadPoolExecutor(1)
 
     /**
-     * Main dispatcher, so reloads started from startExpiryCoroutine call load on the main thread.
+     * Main dispatcher, so reloads started from scheduleRetry call load on the main thread.
      */
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
@@ -63,10 +63,10 @@ abstract class BaseAd(val activity: Activity,
         private const val TAG = "AdMobGodot_BaseAd"
 
         @JvmStatic
-        fun startExpiryCoroutine(ad: BaseAd, requestCount: Int) {
+        fun scheduleRetry(ad: BaseAd, requestCount: Int) {
             ad.scope.launch {
                 // Delay grows linearly with requestCount at 1000 ms per attempt.
-                ExpiryCheckCoroutine(requestCount, 1000, ad)
+                retryLoad(requestCount, 1000, ad)
             }
         }
     }

@@ -20,14 +20,14 @@ class InterstitialCallback(
     FullScreenContentCallback, u_2 {
 
     /**
-     * Marks the ad SHOWING, sets the shared initialized flag while it is on screen and stops the
+     * Marks the ad SHOWING, sets the shared isShowingAd flag while it is on screen and stops the
      * ad's expiry check.
      */
     override fun onAdShowedFullScreenContent() {
         Log.d(TAG, "${interstitialAd.adName} shown")
         interstitialAd.plugin.emitSignal(adShownSuccess, interstitialAd.adName, interstitialAd.adFormat)
         interstitialAd.adState = AdLoadState.SHOWING
-        AdServerErrorMap.initialized = true
+        AdServerErrorMap.isShowingAd = true
         interstitialAd.executor.shutdownNow()
 
     }
@@ -43,7 +43,7 @@ class InterstitialCallback(
         // Listeners of adEnded see state NULL and loadedAd already null.
         interstitialAd.plugin.emitSignal(adEnded, interstitialAd.adName)
         interstitialAd.adState = AdLoadState.NULL
-        AdServerErrorMap.initialized = false
+        AdServerErrorMap.isShowingAd = false
 
     }
 
@@ -67,7 +67,7 @@ class InterstitialCallback(
         interstitialAd.adState = AdLoadState.FAILED
         // Cleared on both dismissal and show failure, so the flag is true only while an ad is
         // showing.
-        AdServerErrorMap.initialized = false
+        AdServerErrorMap.isShowingAd = false
     }
 
     override fun onAdClicked() {

@@ -68,7 +68,7 @@ class OpenAd(activity: Activity, adUnitId: String?, adName: String, adFormat: St
     fun show(activity: Activity) {
         // Only one open ad is shown at a time; the flag is shared through AdServerErrorMap and set
         // by OpenAdCallback.
-        if (AdServerErrorMap.initialized) {
+        if (AdServerErrorMap.isShowingAd) {
             Log.d("OpenAd", "The app open ad is already showing.")
             return
         }
@@ -77,8 +77,8 @@ class OpenAd(activity: Activity, adUnitId: String?, adName: String, adFormat: St
         val dateDifference = Date().time - lastShowTime
         // 1000 ms times 10 is a 10,000 ms gap: dismissed at t=0, a show at t=9,999 is skipped.
         // lastShowTime starts at 0, so the first show always passes.
-        val numMilliSecondsPerHour: Long = 1000
-        if (dateDifference < numMilliSecondsPerHour * 10) {
+        val numMilliSecondsPerSecond: Long = 1000
+        if (dateDifference < numMilliSecondsPerSecond * 10) {
             return
         }
 

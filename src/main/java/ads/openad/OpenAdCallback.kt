@@ -15,7 +15,7 @@ class OpenAdCallback(val openAd: OpenAd) : FullScreenContentCallback {
     // Called when the full-screen content is shown.
     override fun onAdShowedFullScreenContent() {
         // Marks an open ad as on screen; OpenAd.show returns early while this stays true.
-        AdServerErrorMap.initialized = true
+        AdServerErrorMap.isShowingAd = true
         Log.d("OpenAd", "onAdShowedFullScreenContent. ${openAd.adName}")
         openAd.emitEvent(openAd.adName, openAd.adFormat, "AD_SHOW_SUCCESS", null)
         // Once the ad is showing, this ad's scheduled executor is stopped.
@@ -27,7 +27,7 @@ class OpenAdCallback(val openAd: OpenAd) : FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         this.openAd.appOpenAd = null
         // Clearing the flag lets the next open ad be shown.
-        AdServerErrorMap.initialized = false
+        AdServerErrorMap.isShowingAd = false
         this.openAd.adState = AdLoadState.NULL
         val adName = this.openAd.adName
         Log.d("OpenAd", "onAdDismissedFullScreenContent. $adName")
@@ -49,7 +49,7 @@ class OpenAdCallback(val openAd: OpenAd) : FullScreenContentCallback {
         // reload happens even if reading the code throws.
         this.openAd.appOpenAd = null
         this.openAd.adState = AdLoadState.NULL
-        AdServerErrorMap.initialized = false
+        AdServerErrorMap.isShowingAd = false
         this.openAd.load(this.openAd)
         val adFormat =  this.openAd.adFormat
         var errorExceptionMapped = "ERROR_OTHERS"

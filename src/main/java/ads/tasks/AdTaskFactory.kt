@@ -52,7 +52,7 @@ class AdTaskFactory(@JvmField val target: Any, val id: Int) : AdLoadCallback<Any
         baseAd.plugin.emitSignal(AdmobGodot.adFailedToLoad, baseAd.adName)
         if (baseAd.requestCount < baseAd.maxRetry) {
             baseAd.requestCount++
-            BaseAd.startExpiryCoroutine(baseAd, baseAd.requestCount)
+            BaseAd.scheduleRetry(baseAd, baseAd.requestCount)
         }
     }
 

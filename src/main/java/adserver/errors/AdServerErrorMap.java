@@ -15,9 +15,10 @@ import java.util.regex.Pattern;
 public abstract class AdServerErrorMap {
 
     /**
-     * This is a static boolean, so it is false until something sets it.
+     * True while a full-screen ad is on screen. This is a static boolean, so it is false until
+     * something sets it.
      */
-    public static boolean initialized;
+    public static boolean isShowingAd;
 
     /**
      * This holds whatever map was built below: the pattern map, or EmptyMaps.EMPTY if building

@@ -55,11 +55,11 @@ class MainApplication : Application(),
     }
 
     /**
-     * Records activities only until AdServerErrorMap.initialized becomes true. After that the field
+     * Records activities only until AdServerErrorMap.isShowingAd becomes true. After that the field
      * keeps the last one recorded.
      */
     override fun onActivityStarted(activity: Activity) {
-        if (!AdServerErrorMap.initialized) {
+        if (!AdServerErrorMap.isShowingAd) {
             this.activity = activity
         }
     }
@@ -130,9 +130,9 @@ class MainApplication : Application(),
         try {
             Log.d(
                 TAG,
-                "run: onStart: ${AdServerErrorMap.initialized}"
+                "run: onStart: ${AdServerErrorMap.isShowingAd}"
             )
-            if (!AdServerErrorMap.initialized) {
+            if (!AdServerErrorMap.isShowingAd) {
                 val openAd = getAppOpenManger()
                 val activeActivity = activity
                 Log.d(

@@ -35,7 +35,7 @@ public class AdmobGodotTest extends GameTestBase {
     @Override
     public void launchApp() throws Exception {
         GoogleMobileAdsConsentManager.instance = null;
-        AdServerErrorMap.initialized = false;
+        AdServerErrorMap.isShowingAd = false;
         super.launchApp();
     }
 
